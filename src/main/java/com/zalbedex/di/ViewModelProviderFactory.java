@@ -1,0 +1,28 @@
+package com.zalbedex.di;
+
+import android.app.Application;
+
+import com.zalbedex.db.KingimDatabase;
+import com.zalbedex.managers.adsManager.AdsManager;
+
+import je.k0_2;
+import app.analytics.AnalyticsEventsManager;
+import app.analytics.DataSyncManager;
+import app.analytics.FunctionsManager;
+import app.analytics.PurchaseManager;
+import managers.SoundManager;
+import app.analytics.UtilsManager;
+
+public final class ViewModelProviderFactory implements kd.a_2 {
+  /**
+   * Despite the class name, this returns a PurchaseManager built by provideGameManager. Here
+   * soundManager comes before syncManager, unlike in AdsManagerFactory, and the call keeps this
+   * order.
+   */
+  public static PurchaseManager a(Application application, k0_2 applicationScope,
+      AnalyticsEventsManager eventsManager, SoundManager soundManager, DataSyncManager syncManager,
+      AdsManager adsManager, FunctionsManager functionsManager, KingimDatabase database,
+      UtilsManager utilsManager) {
+    return ad.b_2.c(AppModule.INSTANCE.provideGameManager(application, applicationScope, eventsManager, soundManager, syncManager, adsManager, functionsManager, database, utilsManager));
+  }
+}

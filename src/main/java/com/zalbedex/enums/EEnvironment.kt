@@ -1,0 +1,6 @@
+package com.zalbedex.enums
+
+enum class EEnvironment(val env: String) {
+    DEV("Dev"),
+    PROD("Prod"),
+}
