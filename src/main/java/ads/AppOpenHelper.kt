@@ -10,9 +10,9 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.zalbedex.dataClasses.ImpressionData
-import ec.AppLogger
+import logging.AppLogger
 import ec.AppUtils
-import fc.AppConfig
+import config.AppConfig
 import java.lang.ref.WeakReference
 import java.util.Date
 

@@ -11,9 +11,9 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.zalbedex.dataClasses.ImpressionData
-import ec.AppLogger
+import logging.AppLogger
 import ec.AppUtils
-import fc.AppConfig
+import config.AppConfig
 
 /**
  * Holds one AdView at a time. Each loadAd call replaces it with a new view.

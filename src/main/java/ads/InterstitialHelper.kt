@@ -10,8 +10,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.zalbedex.dataClasses.ImpressionData
-import ec.AppLogger
-import fc.AppConfig
+import logging.AppLogger
+import config.AppConfig
 import kotlinx.coroutines.Job
 
 /**

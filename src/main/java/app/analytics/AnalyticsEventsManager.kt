@@ -8,9 +8,9 @@ import com.adjust.sdk.AdjustEvent
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalbedex.dataClasses.ImpressionData
-import ec.AppLogger
-import fc.AppConfig
-import pb.AppLanguage
+import logging.AppLogger
+import config.AppConfig
+import language.AppLanguage
 
 class AnalyticsEventsManager(private val application: Application) {
 

@@ -3,11 +3,11 @@ package app.analytics
 import android.app.Application
 import com.zalbedex.enums.getDefaultPriceForProduct
 import db.AppStorage
-import ec.AppLogger
-import fc.AppConfig
+import logging.AppLogger
+import config.AppConfig
 import fc.ProductCatalog
-import pb.AppLanguage
-import pb.Localizer
+import language.AppLanguage
+import localization.Localizer
 import java.util.UUID
 
 class DataSyncManager(

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.android.billingclient.api.Purchase
 import com.google.firebase.Firebase
 import com.google.firebase.functions.functions

@@ -24,13 +24,13 @@ import com.zalbedex.enums.EMarketNormalRowType
 import com.zalbedex.enums.getLanguageForCode
 import com.zalbedex.quizmania.R
 import ec.PriceFormatter
-import fc.AppConfig
+import config.AppConfig
 import gc.CurrencyFormatter
 import gc.getString
 import hb.LoadingViewHolder
 import lb.LoadingItemBinding
-import pb.AppLanguage
-import pb.Localizer
+import language.AppLanguage
+import localization.Localizer
 import tb.MarketItem
 
 /**

@@ -12,9 +12,9 @@ fun toLuckyItemList(): MutableList<LuckyItem> {
         luckyItemList.add(
             LuckyItem(
                 when (it.type) {
-                    TYPE.COINS -> Localizer.getString("x_coins", args = listOf(it.amount.toString()))
-                    TYPE.SPINS -> Localizer.getString("x_spins", args = listOf(it.amount.toString()))
-                    TYPE.PREMIUM -> Localizer.getString("premium")
+                    TYPE.COINS -> Localizer.localize("x_coins", args = listOf(it.amount.toString()))
+                    TYPE.SPINS -> Localizer.localize("x_spins", args = listOf(it.amount.toString()))
+                    TYPE.PREMIUM -> Localizer.localize("premium")
                 },
                 it.iconRes,
                 it.backgroundColor,

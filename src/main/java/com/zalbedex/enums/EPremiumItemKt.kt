@@ -10,8 +10,8 @@ fun getPremiumTextForDialog(): String {
     var text = ""
     AppConfig.getPremiumItems().forEachIndexed { index, item ->
         text +=
-            if (item == EPremiumItem.COINS)  Localizer.getString("x_coins", args = listOf("3000"))
-            else  Localizer.getString(item.textId)
+            if (item == EPremiumItem.COINS)  Localizer.localize("x_coins", args = listOf("3000"))
+            else  Localizer.localize(item.textId)
 
         // separate the items with ' + ', except after the last one
         if (index != AppConfig.getPremiumItems().size - 1) {

@@ -9,7 +9,7 @@ import com.zalbedex.enums.EQuestionFtdMedal
 import com.zalbedex.enums.EQuestionImageType
 import com.zalbedex.enums.EQuestionUnlockType
 import com.zalbedex.network.model.firebase.Question
-import ec.AppLogger
+import logging.AppLogger
 import ec.LanguageHelper
 import gc.replaceCharAt
 
@@ -187,7 +187,7 @@ data class QuestionModel(val questionLocale: String = "",
             /* init if The last try is not saved or from another question */
             val questionAnswer = getAnswerTxt(languageCode)
             /* find the longest word to apply long word then */
-            val words = Splitter.on(CharMatcher.anyOf(EKeyboardSpecialChar.spacers)).split(answerTxt)
+            val words = Splitter.on(CharMatcher.anyOf(EKeyboardSpecialChar.getSpacers())).split(answerTxt)
             var longestWord = ""
             var longestWordIndex = -1
             val isMoreThanOneWord = Iterators.size(words.iterator()) > 1

@@ -15,7 +15,7 @@ import com.zalbedex.enums.ECountAnimAction
 import com.zalbedex.enums.ENotificationSource
 import com.zalbedex.enums.ENotificationType
 import com.zalbedex.network.model.server.ShareData
-import com.zalbedex.utils.AppLogger
+import logging.AppLogger
 import com.zalbedex.utils.UserManager
 import config.AppConfig
 import events.sendEvent

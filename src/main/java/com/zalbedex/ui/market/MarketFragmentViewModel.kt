@@ -22,7 +22,7 @@ import com.zalbedex.quizmania.R
 import config.AppConfig
 import extensions.sendEvent
 import helpers.AppLauncher
-import helpers.Localizer
+import localization.Localizer
 import helpers.MarketItemsProvider
 import items.MarketItem
 import app.analytics.AnalyticsEventsManager
@@ -30,7 +30,7 @@ import app.analytics.DataSyncManager
 import app.analytics.PurchaseManager
 import managers.SoundManager
 import app.question.MarketRepository
-import utils.AppLogger
+import logging.AppLogger
 import utils.isAppInstalled
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

@@ -27,9 +27,9 @@ import com.zalbedex.network.model.firebase.GeneralDoc
 import com.zalbedex.network.model.firebase.Question
 import com.zalbedex.network.model.firebase.Topic
 import com.zalbedex.quizmania.R
-import ec.AppLogger
+import logging.AppLogger
 import ec.AssetReader
-import fc.AppConfig
+import config.AppConfig
 import gc.ChannelSender
 import app.analytics.DataStoreManager
 import app.analytics.DataSyncManager

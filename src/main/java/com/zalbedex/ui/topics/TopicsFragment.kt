@@ -27,7 +27,7 @@ import navigation.navigateTo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import helpers.AppLauncher
-import helpers.Localizer
+import localization.Localizer
 import app.analytics.PurchaseManager
 import models.MarketItem
 
@@ -57,7 +57,7 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
             binding.tournamentFirstButton.setOnClickListener { viewModel.onTournamentFirstButtonClicked() }
             binding.tournamentSecondButton.setOnClickListener { viewModel.onTournamentSecondButtonClicked() }
 
-            val title = Localizer.get("tournament_progress")
+            val title = Localizer.localize("tournament_progress")
             binding.hatsOfProgressTournamentNameTV.text = title
         } else {
             binding.llHatsOfProgressLayout.visibility = View.GONE
@@ -165,7 +165,7 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
             object : OnBackPressedCallback(true) {
 
                 override fun handleOnBackPressed() {
-                    val msg = Localizer.get("click_again_to_exit_toast_message")
+                    val msg = Localizer.localize("click_again_to_exit_toast_message")
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
 
                     // Runs in the fragment's lifecycleScope, so destroying the fragment cancels
@@ -215,16 +215,16 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
 
     private fun showUnlockDialog(coinPrice: String, topicName: String) {
         showAlertDialog(
-            title = Localizer.get("unlock_topic_dialog_title"),
-            message = Localizer.get(
+            title = Localizer.localize("unlock_topic_dialog_title"),
+            message = Localizer.localize(
                 key = "unlock_topic_dialog_message",
                 args = listOf(
                     coinPrice,
                     topicName
                 )
             ),
-            positiveText = Localizer.get("unlock_topic_dialog_positive"),
-            negativeText = Localizer.get("unlock_topic_dialog_negative"),
+            positiveText = Localizer.localize("unlock_topic_dialog_positive"),
+            negativeText = Localizer.localize("unlock_topic_dialog_negative"),
             image = R.drawable.ic_lock_unlock_dialog,
             dialogType = EAlertDialogType.UNLOCK_TOPIC
         )

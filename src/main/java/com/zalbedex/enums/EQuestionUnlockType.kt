@@ -1,0 +1,8 @@
+package com.zalbedex.enums
+
+enum class EQuestionUnlockType {
+    NON,
+    VIDEO,
+    COINS,
+    IAP,
+}
