@@ -1,0 +1,4 @@
+package app.json;
+
+public abstract class BaseModel {
+}
