@@ -1,14 +1,16 @@
 package com.zalbedex.di;
 
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
 import android.app.Application;
 
 import app.analytics.UtilsManager;
 
-public final class AnalyticsProviderFactory implements kd.a_2 {
+public final class AnalyticsProviderFactory implements ValueFactory {
   /**
    * Despite the class name, this returns the UtilsManager from provideUtilsManager.
    */
   public static UtilsManager a(Application application) {
-    return ad.b_2.c(AppModule.INSTANCE.provideUtilsManager(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUtilsManager(application));
   }
 }

@@ -1,15 +1,17 @@
 package com.zalbedex.di;
 
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
 import android.app.Application;
 
 import app.analytics.AnalyticsEventsManager;
 
-public final class ApplicationDataSourceFactory implements kd.a_2 {
+public final class ApplicationDataSourceFactory implements ValueFactory {
   /**
    * Despite the class name, this yields the AnalyticsEventsManager from
    * provideAnalyticsEventsManager.
    */
   public static AnalyticsEventsManager a(Application application) {
-    return ad.b_2.c(AppModule.INSTANCE.provideAnalyticsEventsManager(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAnalyticsEventsManager(application));
   }
 }

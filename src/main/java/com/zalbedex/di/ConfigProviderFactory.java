@@ -1,12 +1,14 @@
 package com.zalbedex.di;
 
-import je.k0_2;
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ConfigProviderFactory implements kd.a_2 {
+public final class ConfigProviderFactory implements ValueFactory {
   /**
    * Despite the class name, this returns the application scope, not a config.
    */
-  public static k0_2 a() {
-    return ad.b_2.c(AppModule.INSTANCE.provideApplicationScope());
+  public static CoroutineScope a() {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApplicationScope());
   }
 }

@@ -1,14 +1,16 @@
 package com.zalbedex.di;
 
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
 import android.app.Application;
 
 import com.zalbedex.db.KingimDatabase;
 
-public final class KingimDatabaseFactory implements kd.a_2 {
+public final class KingimDatabaseFactory implements ValueFactory {
   /**
    * Each call runs provideDatabase again; this class keeps no instance.
    */
   public static KingimDatabase a(Application application) {
-    return ad.b_2.c(AppModule.INSTANCE.provideDatabase(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDatabase(application));
   }
 }

@@ -1,14 +1,16 @@
 package com.zalbedex.di;
 
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
 import android.app.Application;
 
 import app.analytics.DataStoreManager;
 
-public final class LocalStoreProviderFactory implements kd.a_2 {
+public final class LocalStoreProviderFactory implements ValueFactory {
   /**
    * Each call runs provideDataStoreManager again; this class keeps no instance.
    */
   public static DataStoreManager a(Application application) {
-    return ad.b_2.c(AppModule.INSTANCE.provideDataStoreManager(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDataStoreManager(application));
   }
 }

@@ -1,18 +1,20 @@
 package com.zalbedex.di;
 
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
 import android.app.Application;
 
-import je.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.analytics.DataSyncManager;
 import managers.SoundManager;
 
-public final class NetworkProviderFactory implements kd.a_2 {
+public final class NetworkProviderFactory implements ValueFactory {
   /**
    * Despite the class name, this returns the SoundManager from provideSoundManager; nothing is
    * cached here.
    */
-  public static SoundManager a(Application application, k0_2 applicationScope,
+  public static SoundManager a(Application application, CoroutineScope applicationScope,
       DataSyncManager syncManager) {
-    return ad.b_2.c(AppModule.INSTANCE.provideSoundManager(application, applicationScope, syncManager));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSoundManager(application, applicationScope, syncManager));
   }
 }

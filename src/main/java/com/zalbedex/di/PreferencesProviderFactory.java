@@ -1,13 +1,15 @@
 package com.zalbedex.di;
 
-import je.k0_2;
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
+import kotlinx.coroutines.CoroutineScope;
 import app.analytics.RemoteConfigManager;
 
-public final class PreferencesProviderFactory implements kd.a_2 {
+public final class PreferencesProviderFactory implements ValueFactory {
   /**
    * Despite the class name, this yields the RemoteConfigManager, built from the application scope.
    */
-  public static RemoteConfigManager a(k0_2 applicationScope) {
-    return ad.b_2.c(AppModule.INSTANCE.provideRemoteConfigManager(applicationScope));
+  public static RemoteConfigManager a(CoroutineScope applicationScope) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRemoteConfigManager(applicationScope));
   }
 }

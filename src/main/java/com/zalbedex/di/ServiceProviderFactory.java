@@ -1,5 +1,7 @@
 package com.zalbedex.di;
 
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
 import android.app.Application;
 
 import app.analytics.AnalyticsEventsManager;
@@ -8,7 +10,7 @@ import app.analytics.DataSyncManager;
 import app.analytics.RemoteConfigManager;
 import app.analytics.UtilsManager;
 
-public final class ServiceProviderFactory implements kd.a_2 {
+public final class ServiceProviderFactory implements ValueFactory {
   /**
    * Despite the class name, this builds the DataSyncManager. Each call runs provideDataSyncManager
    * again and nothing is cached here.
@@ -16,6 +18,6 @@ public final class ServiceProviderFactory implements kd.a_2 {
   public static DataSyncManager a(Application application, DataStoreManager dataStoreManager,
       AnalyticsEventsManager eventsManager, RemoteConfigManager configManager,
       UtilsManager utilsManager) {
-    return ad.b_2.c(AppModule.INSTANCE.provideDataSyncManager(application, dataStoreManager, eventsManager, configManager, utilsManager));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDataSyncManager(application, dataStoreManager, eventsManager, configManager, utilsManager));
   }
 }

@@ -1,11 +1,13 @@
 package com.zalbedex.di;
 
+import dagger.internal.Preconditions;
+import providers.ValueFactory;
 import android.app.Application;
 
 import com.zalbedex.db.KingimDatabase;
 import com.zalbedex.managers.adsManager.AdsManager;
 
-import je.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.analytics.AnalyticsEventsManager;
 import app.analytics.DataSyncManager;
 import app.analytics.FunctionsManager;
@@ -13,16 +15,16 @@ import app.analytics.PurchaseManager;
 import managers.SoundManager;
 import app.analytics.UtilsManager;
 
-public final class ViewModelProviderFactory implements kd.a_2 {
+public final class ViewModelProviderFactory implements ValueFactory {
   /**
    * Despite the class name, this returns a PurchaseManager built by provideGameManager. Here
    * soundManager comes before syncManager, unlike in AdsManagerFactory, and the call keeps this
    * order.
    */
-  public static PurchaseManager a(Application application, k0_2 applicationScope,
+  public static PurchaseManager a(Application application, CoroutineScope applicationScope,
       AnalyticsEventsManager eventsManager, SoundManager soundManager, DataSyncManager syncManager,
       AdsManager adsManager, FunctionsManager functionsManager, KingimDatabase database,
       UtilsManager utilsManager) {
-    return ad.b_2.c(AppModule.INSTANCE.provideGameManager(application, applicationScope, eventsManager, soundManager, syncManager, adsManager, functionsManager, database, utilsManager));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGameManager(application, applicationScope, eventsManager, soundManager, syncManager, adsManager, functionsManager, database, utilsManager));
   }
 }

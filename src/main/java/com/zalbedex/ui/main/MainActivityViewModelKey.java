@@ -1,6 +1,6 @@
 package com.zalbedex.ui.main;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 import providers.ValueFactory;
 
 public final class MainActivityViewModelKey implements ValueFactory {
@@ -9,7 +9,7 @@ public final class MainActivityViewModelKey implements ValueFactory {
    */
   public static String getViewModelKey() {
     return 
-    Checks.requireProvided(
+    Preconditions.checkNotNullFromProvides(
         MainActivityViewModelClassName.getViewModelClassName()
     )
            ;

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import activitycontext.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import base.BaseActivity;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import injection.Casts;
-import injection.ComponentSource;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class MainBaseActivity<VB extends LayoutBinding> extends BaseActivity<VB> implements ComponentSource {
+public abstract class MainBaseActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
 
     // generated component (hilt internals)
     private volatile ActivityComponentManager componentManager;
@@ -50,7 +50,7 @@ public abstract class MainBaseActivity<VB extends LayoutBinding> extends BaseAct
             // Set before injecting so a re-entrant call during injection cannot inject twice.
             injected = true;
             ((MainActivityEntryPoint) generatedComponent())
-                    .injectActivity((MainActivity) Casts.cast(this));
+                    .injectActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class MainBaseActivity<VB extends LayoutBinding> extends BaseAct
      * when the Activity context becomes available.
      */
     private void registerInjectListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -80,7 +80,7 @@ public abstract class MainBaseActivity<VB extends LayoutBinding> extends BaseAct
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The base factory is handed to the wrapper rather than replaced.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

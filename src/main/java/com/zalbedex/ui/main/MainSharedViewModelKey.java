@@ -1,6 +1,6 @@
 package com.zalbedex.ui.main;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 import providers.ValueFactory;
 
 public final class MainSharedViewModelKey implements ValueFactory {
@@ -9,7 +9,7 @@ public final class MainSharedViewModelKey implements ValueFactory {
    */
   public static String getSharedViewModelKey() {
     return 
-    Checks.requireProvided(
+    Preconditions.checkNotNullFromProvides(
         MainSharedViewModelClassName.getSharedViewModelClassName()
     )
            ;

@@ -20,7 +20,7 @@ import com.zalbedex.enums.getLanguageForCode
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.quizmania.R
 import config.AppConfig
-import extensions.sendEvent
+import events.sendEvent
 import helpers.AppLauncher
 import localization.Localizer
 import helpers.MarketItemsProvider
@@ -157,7 +157,7 @@ class MarketFragmentViewModel(
     }
 
     fun rewardCoins(amount: Int) {
-        animateCount(amount, ECountAnimAction.INCREASE)
+        animateCounter(amount, ECountAnimAction.INCREASE)
     }
 
     fun onNormalRowClicked(normalRowType: EMarketNormalRowType, whatsappShareText: String) {
@@ -276,25 +276,25 @@ class MarketFragmentViewModel(
             facebookRewardPending -> {
                 soundManager.playSound("reward")
                 viewModelScope.sendEvent(_actionChannel, MarketAction.OnNormalRowRewarded(EMarketNormalRowType.FACEBOOK))
-                animateCount(200, ECountAnimAction.INCREASE)
+                animateCounter(200, ECountAnimAction.INCREASE)
                 facebookRewardPending = false
             }
             instagramRewardPending -> {
                 soundManager.playSound("reward")
                 viewModelScope.sendEvent(_actionChannel, MarketAction.OnNormalRowRewarded(EMarketNormalRowType.INSTAGRAM))
-                animateCount(200, ECountAnimAction.INCREASE)
+                animateCounter(200, ECountAnimAction.INCREASE)
                 instagramRewardPending = false
             }
             tiktokRewardPending -> {
                 soundManager.playSound("reward")
                 viewModelScope.sendEvent(_actionChannel, MarketAction.OnNormalRowRewarded(EMarketNormalRowType.TIKTOK))
-                animateCount(200, ECountAnimAction.INCREASE)
+                animateCounter(200, ECountAnimAction.INCREASE)
                 tiktokRewardPending = false
             }
             whatsappRewardPending -> {
                 soundManager.playSound("reward")
                 viewModelScope.sendEvent(_actionChannel, MarketAction.OnNormalRowRewarded(EMarketNormalRowType.WHATSAPP))
-                animateCount(200, ECountAnimAction.INCREASE)
+                animateCounter(200, ECountAnimAction.INCREASE)
                 whatsappRewardPending = false
             }
         }
@@ -326,7 +326,7 @@ class MarketFragmentViewModel(
             soundManager.playSound("reward")
             analyticsEventsManager.logDownloadRewardedGame(gameModel.id)
             dataSyncManager.increaseCoinsAmount(gameModel.rewardAmount)
-            animateCount(gameModel.rewardAmount, ECountAnimAction.INCREASE)
+            animateCounter(gameModel.rewardAmount, ECountAnimAction.INCREASE)
         }
     }
 
@@ -340,7 +340,7 @@ class MarketFragmentViewModel(
 
     fun addCoins(amount: Int) {
         if (amount > 0) {
-            animateCount(amount, ECountAnimAction.INCREASE)
+            animateCounter(amount, ECountAnimAction.INCREASE)
         }
         viewModelScope.sendEvent(_actionChannel, MarketAction.OnCoinsAdded)
     }

@@ -30,7 +30,7 @@ import com.zalbedex.quizmania.R
 import logging.AppLogger
 import ec.AssetReader
 import config.AppConfig
-import gc.ChannelSender
+import utils.ChannelSender
 import app.analytics.DataStoreManager
 import app.analytics.DataSyncManager
 import app.analytics.ImagesManager

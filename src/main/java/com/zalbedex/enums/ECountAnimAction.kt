@@ -1,0 +1,6 @@
+package com.zalbedex.enums
+
+enum class ECountAnimAction {
+    INCREASE,
+    DECREASE,
+}
