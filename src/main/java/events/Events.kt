@@ -13,6 +13,7 @@ suspend fun <T> sendEvent(channel: Channel<T>, event: T) {
     channel.send(event)
 }
 
+@JvmName("sendEventFrom")
 fun <T> CoroutineScope.sendEvent(channel: Channel<T>, event: T) {
     sendEvent(this, channel, event)
 }
