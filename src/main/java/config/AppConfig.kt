@@ -37,7 +37,7 @@ object AppConfig {
 
     /** Where MainActivityViewModel fetches the share data (our other games). */
     fun getShareDataUrl(): String =
-        System.getProperty("app.shareDataUrl", "https://data.studio.example/share/prod/shareData.json")
+        System.getProperty("app.shareDataUrl", "https://data.app.example/share/prod/share_data.json")
 
     /** What the support button opens. */
     fun getSupportUrl(): String = System.getProperty("app.supportUrl", "mailto:support@studio.example")

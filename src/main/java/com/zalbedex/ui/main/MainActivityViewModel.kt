@@ -22,7 +22,7 @@ import events.sendEvent
 import language.AppLanguage
 import app.analytics.AnalyticsEventsManager
 import app.analytics.DataSyncManager
-import app.analytics.SoundManager
+import managers.SoundManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -76,12 +76,12 @@ class MainActivityViewModel(
 
             gameRepository.saveGameModel(
                 GameModel(
-                    gameId = gameId,
-                    androidPackage = game.androidPackage,
+                    id = gameId,
+                    packageName = game.androidPackage,
                     image = game.image,
                     rewardAmount = game.rewardAmount,
                     titleMap = game.titleMap,
-                    isNew = true,
+                    available = true,
                     isRewarded = isRewarded,
                     isSupported = isSupported,
                 ),
@@ -179,7 +179,7 @@ class MainActivityViewModel(
     private fun fetchAndSaveShareData() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val shareUrl = URL("https://data.app.example/share/prod/share_data.json")
+                val shareUrl = URL(AppConfig.getShareDataUrl())
                 val shareFeededJson = shareUrl.readText()
                 val shareData = Gson().fromJson(shareFeededJson, ShareData::class.java) ?: return@launch
                 saveGamesToRoom(shareData)
@@ -221,7 +221,7 @@ class MainActivityViewModel(
 
     fun checkWelcomeDialog() {
         viewModelScope.launch(Dispatchers.IO) {
-                val isPremiumUser: Boolean = dataSyncManager.isPremiumUser()
+                val isPremiumUser: Boolean = dataSyncManager.getShouldShowWelcome()
                 if (!isPremiumUser) return@launch
 
                 dataSyncManager.increaseCoinsAmount(600)
