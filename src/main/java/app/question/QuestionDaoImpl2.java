@@ -33,7 +33,7 @@ import kotlin.coroutines.Continuation;
  * through the Kotlin Continuation, so callers use them as suspend functions.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class QuestionDaoImpl2 implements LevelDao {
+public final class QuestionDaoImpl2 implements QuestionDao {
   // The one database that all adapters, shared statements and queries in this class are bound to.
   // Transactions begun here and statements acquired here always belong to it.
   private final RoomDatabase __db;

@@ -6,12 +6,13 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
 import com.zalbedex.db.models.GameModel
 import com.zalbedex.db.models.LevelModel
-import com.zalbedex.db.models.MarketItem
+import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.db.models.StatisticsModel
 import com.zalbedex.db.models.TopicModel
 import app.question.GameDao
 import app.question.LevelDao
 import app.question.MarketRepository
+import app.question.QuestionDao
 import app.question.StatisticsDao
 import app.question.TopicDao
 
@@ -23,15 +24,15 @@ import app.question.TopicDao
     entities = [
         LevelModel::class,
         TopicModel::class,
-        MarketItem::class,
+        QuestionModel::class,
         StatisticsModel::class,
         GameModel::class
     ],
     version = 6,
     autoMigrations = [
-        AutoMigration(from = 2, to = 3, spec = KingimDatabase.ListenerDelegateA::class),
+        AutoMigration(from = 2, to = 3, spec = KingimDatabase.Migration2To3Spec::class),
         AutoMigration(from = 3, to = 4, spec = KingimDatabase.ListenerDelegateB::class),
-        AutoMigration(from = 5, to = 6, spec = KingimDatabase.ListenerDelegateC::class)
+        AutoMigration(from = 5, to = 6, spec = KingimDatabase.Migration5To6Spec::class)
     ]
 )
 abstract class KingimDatabase: RoomDatabase() {
@@ -39,16 +40,19 @@ abstract class KingimDatabase: RoomDatabase() {
     /**
      * These specs are empty, so their migrations declare no renamed or deleted tables or columns.
      */
-    class ListenerDelegateA : AutoMigrationSpec
+    class Migration2To3Spec : AutoMigrationSpec
 
     class ListenerDelegateB : AutoMigrationSpec
 
-    class ListenerDelegateC : AutoMigrationSpec
+    class Migration5To6Spec : AutoMigrationSpec
+
+    class Migration6To7Spec : AutoMigrationSpec
 
 
 
     abstract fun getTopicDao(): TopicDao
     abstract fun getLevelDao(): LevelDao
+    abstract fun getQuestionDao(): QuestionDao
     abstract fun getSettingsDao(): MarketRepository
     abstract fun getUserDao(): StatisticsDao
     abstract fun getGameDao(): GameDao

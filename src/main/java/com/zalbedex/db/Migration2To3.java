@@ -1,17 +1,19 @@
 package com.zalbedex.db;
 
-import y1.g_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Adds text map columns to question_table and topic_table, then rebuilds topic_table.
  */
-class Migration2To3 extends v1.c_2 {
+class Migration2To3 extends Migration {
     /**
      * SQLite accepts ADD COLUMN with NOT NULL only when a non-null default is given; existing rows
      * take that default.
      */
     @Override
-    public void a(g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // for Question Table
         database.execSQL("ALTER TABLE `question_table` ADD COLUMN `answer_txt_map` TEXT NOT NULL DEFAULT ''");
         database.execSQL("ALTER TABLE `question_table` ADD COLUMN `orig_rnd_letters_map` TEXT NOT NULL DEFAULT ''");
@@ -28,12 +30,12 @@ class Migration2To3 extends v1.c_2 {
         database.execSQL("DROP TABLE `topic_table`");
         database.execSQL("ALTER TABLE `_new_topic_table` RENAME TO `topic_table`");
         // Run the spec's post-migration callback
-        nextMigration.a(database);
+        nextMigration.onPostMigrate(database);
     }
 
     public Migration2To3() {
         super(2, 3);
     }
 
-    private final v1.b_2 nextMigration = new KingimDatabase.Migration2To3Spec();
+    private final AutoMigrationSpec nextMigration = new KingimDatabase.Migration2To3Spec();
 }

@@ -1,13 +1,14 @@
 package com.zalbedex.db;
 
-import y1.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-class Migration3To4 extends v1.c_2 {
+class Migration3To4 extends Migration {
     /**
      * Without the default, SQLite rejects a NOT NULL column added to existing rows.
      */
     @Override
-    public void a(g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // for Question Table
         database.execSQL("ALTER TABLE `question_table` ADD COLUMN `fast_txt` TEXT NOT NULL DEFAULT ''");
     }

@@ -1,13 +1,14 @@
 package com.zalbedex.db;
 
-import y1.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-class Migration4To5 extends v1.c_2 {
+class Migration4To5 extends Migration {
     /**
      * Rows already present get has_solved_image 0 from the default.
      */
     @Override
-    public void a(g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // for Question Table
         database.execSQL("ALTER TABLE `question_table` ADD COLUMN `has_solved_image` INTEGER NOT NULL DEFAULT 0");
     }

@@ -1,13 +1,15 @@
 package com.zalbedex.db;
 
-import y1.g_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Rebuilds question_table with the full column list and a three-column primary key.
  */
-class Migration5To6 extends v1.c_2 {
+class Migration5To6 extends Migration {
     @Override
-    public void a(g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // The copy below omits category_type, so every rebuilt row gets 0 from the new table's
         // default.
         database.execSQL("ALTER TABLE `question_table` ADD COLUMN `category_type` INTEGER NOT NULL DEFAULT 0");
@@ -25,12 +27,12 @@ class Migration5To6 extends v1.c_2 {
         database.execSQL("ALTER TABLE `_new_question_table` RENAME TO `question_table`");
 
         // Run the spec's post-migration callback
-        nextMigration.a(database);
+        nextMigration.onPostMigrate(database);
     }
 
     public Migration5To6() {
         super(5, 6);
     }
 
-    private final v1.b_2 nextMigration = new KingimDatabase.Migration5To6Spec();
+    private final AutoMigrationSpec nextMigration = new KingimDatabase.Migration5To6Spec();
 }

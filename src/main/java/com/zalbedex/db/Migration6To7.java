@@ -1,10 +1,12 @@
 package com.zalbedex.db;
 
-import y1.g_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-class Migration6To7 extends v1.c_2 {
+class Migration6To7 extends Migration {
     @Override
-    public void a(g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.execSQL("ALTER TABLE `game_table` ADD COLUMN `title_map` TEXT NOT NULL DEFAULT ''");
 
         // Recreate game_table with the new column layout and copy the existing rows
@@ -17,12 +19,12 @@ class Migration6To7 extends v1.c_2 {
         database.execSQL("ALTER TABLE `_new_game_table` RENAME TO `game_table`");
 
         // Run the spec's post-migration callback
-        nextMigration.a(database);
+        nextMigration.onPostMigrate(database);
     }
 
     public Migration6To7() {
         super(6, 7);
     }
 
-    private final v1.b_2 nextMigration = new KingimDatabase.Migration6To7Spec();
+    private final AutoMigrationSpec nextMigration = new KingimDatabase.Migration6To7Spec();
 }

@@ -22,7 +22,7 @@ import app.analytics.RemoteConfigManager
 import managers.SoundManager
 import app.analytics.UtilsManager
 
-import u1.l0_2
+import androidx.room.Room
 
 object AppModule {
 
@@ -36,7 +36,7 @@ object AppModule {
     fun provideDatabase(
         app: Application,
     ):KingimDatabase{
-        return l0_2.a(app, KingimDatabase::class.java, "kingim_database.db").e().d() as KingimDatabase
+        return Room.databaseBuilder(app, KingimDatabase::class.java, "kingim_database.db").fallbackToDestructiveMigration().build() as KingimDatabase
     }
 
     @Provides

@@ -36,7 +36,7 @@ import app.analytics.DataSyncManager
 import app.analytics.ImagesManager
 import app.analytics.RemoteConfigManager
 import app.analytics.UtilsManager
-import app.question.GameDao
+import app.question.StatisticsDao
 import app.question.LevelDao
 import app.question.QuestionDao
 import app.question.TopicDao
@@ -74,7 +74,7 @@ class SplashFragmentViewModel constructor(
 
     private val questionDao: QuestionDao = kingimDb.getQuestionDao()
 
-    private val statisticsDao: GameDao = kingimDb.getGameDao()
+    private val statisticsDao: StatisticsDao = kingimDb.getUserDao()
 
     /**
      * startDownloadingData replaces this scope. The initial value gives onCleared and the timeout
@@ -291,7 +291,7 @@ class SplashFragmentViewModel constructor(
         val levelNum = 1
         // A null count from the DAO is treated as 0 questions.
         val totalQuestions: Int =
-            questionDao.getQuestionsCount(languageCode = languageCode, topicId = topicId, levelNum = levelNum) ?: 0
+            questionDao.countByTopicLevel(locale = languageCode, topic = topicId, level = levelNum) ?: 0
 
         val questionArgs = QuestionArgs(
             topicId = topicId,
@@ -449,7 +449,7 @@ class SplashFragmentViewModel constructor(
         // Creating a map of all questionModels
         val questionsInDbMap = hashMapOf<String?, QuestionModel>()
 
-        questionDao.getQuestions(languageCode).forEach {
+        questionDao.listByLocale(languageCode).forEach {
             questionsInDbMap[DbKeys.questionKey(topicId = it.topicId, questionId = it.questionId)] = it
         }
 

@@ -1,0 +1,4 @@
+package managers
+
+/** What SessionProviderFactory hands out: the app's KingimRepository. */
+interface Session
