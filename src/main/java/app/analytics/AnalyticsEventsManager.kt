@@ -122,17 +122,17 @@ class AnalyticsEventsManager(private val application: Application) {
 
 
         val adRevenue = AdjustAdRevenue("admob_sdk")
-        adRevenue.setRevenue(impressionData.revenue, impressionData.currency)
+        adRevenue.setRevenue(impressionData.value, impressionData.currencyCode)
         Adjust.trackAdRevenue(adRevenue)
 
         val bundle = Bundle().apply {
-            putString("ad_platform", impressionData.adPlatform)
+            putString("ad_platform", impressionData.networkName)
             putString("ad_source", impressionData.adSource)
-            putString("ad_format", impressionData.adFormat)
-            putString("ad_unit_name", impressionData.adUnitId)
-            putDouble("value", impressionData.revenue)
-            putLong("valuemicros", impressionData.revenueMicros)
-            putString("currency", impressionData.currency)
+            putString("ad_format", impressionData.adType)
+            putString("ad_unit_name", impressionData.adUnitName)
+            putDouble("value", impressionData.value)
+            putLong("valuemicros", impressionData.valueMicros)
+            putString("currency", impressionData.currencyCode)
             putString("precision", impressionData.precision)
         }
 
@@ -214,6 +214,15 @@ class AnalyticsEventsManager(private val application: Application) {
     fun logRewardedAd(type: String) {
         logEvent(
             "rewarded_ad",
+            Bundle().apply {
+                putString("rewarded_type", type)
+            }
+        )
+    }
+
+    fun logRewardedAdWatched(type: String) {
+        logEvent(
+            "rewarded_ad_watched",
             Bundle().apply {
                 putString("rewarded_type", type)
             }

@@ -257,6 +257,8 @@ class DataStoreManager(private val context: Context) {
 
     suspend fun getIsPremium() = readValue(isPremiumKey, false)
 
+    suspend fun getIsUserEnteredGame() = readValue(isUserEnteredGameKey, false)
+
     /**
      * A token that was never stored reads as false, meaning not consumed.
      */

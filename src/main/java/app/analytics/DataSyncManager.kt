@@ -33,7 +33,7 @@ class DataSyncManager(
         hashMapOf<String, Float>().apply {
             ProductCatalog.productIds().forEach {
                 this[it] =
-                    getDefaultPriceForProduct(productId = it)
+                    it.getDefaultPriceForProduct()
             }
         }
 
@@ -95,6 +95,7 @@ class DataSyncManager(
 
     suspend fun setTutorialDone(value: Boolean) {
         dataStoreManager.setIsPremium(value = value)
+        utilsManager.setPremium(value)
     }
 
     suspend fun getTutorialDone(): Boolean {
@@ -273,6 +274,7 @@ class DataSyncManager(
         private set
 
     suspend fun initManager() {
+        utilsManager.setPremium(getAdsEnabled())
         // Localizer.setup must run before setCurrentLanguageCode, because that method ends with
         // Localizer.setLanguage.
         currentLanguageCode = dataStoreManager.getCurrentDbTypeCode()
@@ -344,7 +346,7 @@ class DataSyncManager(
         get() = "https://data.studio.example/share/prod/icons/"
 
     suspend fun setUserEmailAddress(email: String) {
-        dataStoreManager.setEmail(value = email)
+        dataStoreManager.setEmail(email = email)
     }
 
     suspend fun getUserId(): String {
@@ -352,7 +354,7 @@ class DataSyncManager(
     }
 
     suspend fun setDbVersion(dbVersion: Int) {
-        dataStoreManager.setDbVersion(value = dbVersion)
+        dataStoreManager.setDbVersion(dbVersion = dbVersion)
     }
 
     suspend fun incrementSessionCount() {
@@ -417,7 +419,7 @@ class DataSyncManager(
     fun getProductPrice(productId: String): Float {
         val productPrice: Float? = productPrices[productId]
         return productPrice
-            ?: getDefaultPriceForProduct(productId = productId)
+            ?: productId.getDefaultPriceForProduct()
     }
 
     fun setCurrencyValue(currency: String) {

@@ -270,7 +270,7 @@ class AdsManager(
                     applicationScope.launch(Dispatchers.IO) {
                         dataSyncManager.incrementInterstitialCounter()
                         val interstitialCounter = dataSyncManager.getInterstitialCounter()
-                        analyticsEventsManager.logInterstitialAdShown()
+                        analyticsEventsManager.logInterstitialAd()
                         analyticsEventsManager.logInterstitialAdNum(interstitialCounter)
                     }
                 }
@@ -317,7 +317,7 @@ class AdsManager(
     }
 
     private fun loadAppOpenAd() {
-        AppOpenHelper.load(application, object : AppOpenHelper.AppOpenLoadCallback {
+        AppOpenHelper.createAndLoadAd(application, object : AppOpenHelper.AppOpenLoadCallback {
             override fun onAdLoaded() {}
 
             override fun onLoadFailed() {}
@@ -460,7 +460,7 @@ class AdsManager(
                                 dataSyncManager.incrementAppOpenAdCounter()
                                 val appOpenAdsCounter =
                                     dataSyncManager.getAppOpenAdCounter()
-                                analyticsEventsManager.logAppOpenAdShown()
+                                analyticsEventsManager.logAppOpenAd()
                                 analyticsEventsManager.logAppOpenAdNum(appOpenAdsCounter)
                             }
                         }

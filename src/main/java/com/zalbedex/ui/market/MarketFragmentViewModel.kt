@@ -194,9 +194,9 @@ class MarketFragmentViewModel(
                 }
                 EMarketNormalRowType.REWARDED_VIDEO -> {
                     val rewardVideoData = RewardVideoData(
-                        type = ERewardedAdType.EXTRA_COINS,
-                        coinsAmount = 60,
-                        rewardedTag = "extra_coins_market"
+                        eRewardedAdType = ERewardedAdType.EXTRA_COINS,
+                        rewardAmount = 60,
+                        rewardedType = "extra_coins_market"
                     )
                     sendEvent(_actionChannel, MarketAction.ShowRewardedAd(rewardVideoData))
                 }

@@ -1,0 +1,12 @@
+package com.zalbedex.enums
+
+enum class ERewardedAdType {
+    SKIP_MC_LEVEL_TIME,
+    EXTRA_COINS,
+    BONUS,
+    LEVEL_FINISHED_DOUBLE_UP,
+    LEVEL_UNLOCKED_DOUBLE_UP,
+    LEVEL_MC_FINISHED_DOUBLE_UP,
+    UNLOCK_QUESTION,
+    LUCKY_WHEEL_SPIN,
+}

@@ -1,0 +1,55 @@
+package app.analytics
+
+import android.app.Activity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.zalbedex.di.AppModule
+import com.zalbedex.enums.EIabProduct
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PurchaseManagerTest {
+    private val m = Managers()
+    private val functions = AppModule.provideFunctionsManager()
+    private val purchases = with(m) {
+        AppModule.provideGameManager(app, scope, analytics, sound, sync, ads, functions, AppModule.provideDatabase(app), utils)
+    }
+
+    @Test
+    fun onlyAPaidPurchaseGrantsItsProduct() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val got = CopyOnWriteArrayList<PurchaseManager.Event>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { purchases.events.collect { got += it } }
+
+        purchases.purchase(activity, EIabProduct.COINS_1)
+        m.settle()
+        assertEquals(0, m.coins())
+        assertTrue(got.isEmpty())
+
+        BillingClient.completePendingPurchases()
+        m.waitFor { got == listOf(PurchaseManager.Event.Purchased(EIabProduct.COINS_1)) }
+        assertEquals(600, m.coins())
+        assertFalse(m.utils.isPremium())
+
+        purchases.purchase(activity, EIabProduct.PREMIUM)
+        m.settle()
+        BillingClient.completePendingPurchases()
+        m.waitFor { PurchaseManager.Event.Purchased(EIabProduct.PREMIUM) in got }
+        assertTrue(m.utils.isPremium())
+        assertFalse(runBlocking { m.sync.shouldShowAds() })
+        // The server verifies none, so no purchase is reported as revenue.
+        assertFalse("purchase" in m.eventNames())
+        job.cancel()
+    }
+
+    @Test
+    fun verificationRefuses() = runBlocking {
+        assertFalse(functions.verifyPurchase(Purchase(listOf("coins1"), "token")))
+    }
+}
