@@ -202,6 +202,9 @@ class DataStoreManager(private val context: Context) {
     suspend fun setIsUserEnteredGame(isUserEnteredGame: Boolean) {
         setValue(isUserEnteredGameKey, isUserEnteredGame)
     }
+
+    suspend fun getIsUserEnteredGame() = readValue(isUserEnteredGameKey, false)
+
     suspend fun setUserUdid(value: String) {
         setValue(userUdidKey, value)
     }

@@ -116,8 +116,8 @@ class SplashFragmentViewModel constructor(
         viewModelScope.launch(Dispatchers.IO)
         {
             // dbVersion must be read before startDownloadingData because the download compares the
-            // remote version against it.
-            dbVersion = dataSyncManager.getDbVersion()
+            // remote version against it. getLuckyWheelSpinAmountValue reads the dbVersion key.
+            dbVersion = dataSyncManager.getLuckyWheelSpinAmountValue()
 
             withContext(Dispatchers.Main)
             {
@@ -250,8 +250,9 @@ class SplashFragmentViewModel constructor(
     }
 
     private suspend fun navigateForward() {
-        // Non-premium users always go to MAIN, whatever data was loaded.
-        if (!dataSyncManager.isPremiumUser()) {
+        // A user who entered the game before always goes to MAIN, whatever data was loaded
+        // (getVibrationEnabled reads the isUserEnteredGame key).
+        if (dataSyncManager.getVibrationEnabled()) {
             ChannelSender.send(
                 coroutineScope = viewModelScope,
                 flowCollector = navigationEvents,
@@ -278,7 +279,7 @@ class SplashFragmentViewModel constructor(
             return
         }
 
-        // Premium users go straight to level 1 of the first topic returned for the current
+        // A first-time user goes straight to level 1 of the first topic returned for the current
         // language.
         val topicIndex = 0
 
@@ -380,13 +381,13 @@ class SplashFragmentViewModel constructor(
         val json = AssetReader.read(application, "Database/Prod/data-v2.json")
 
         // Both environments read the same file and differ only in the wrapper type. PROD expects
-        // the documents under general, and other environments expect them under generalDev.
+        // the documents under General, and other environments expect them under GeneralDev.
         dataDoc = if (AppConfig.environment == EEnvironment.PROD) {
             val database = Gson().fromJson(json, DatabaseProd::class.java)
-            database.general.data
+            database.General.data
         } else {
             val databaseDev = Gson().fromJson(json, DatabaseDev::class.java)
-            databaseDev.generalDev.data
+            databaseDev.GeneralDev.data
         }
     }
 
@@ -400,19 +401,19 @@ class SplashFragmentViewModel constructor(
 
         generalDoc = if (AppConfig.environment == EEnvironment.PROD) {
             val database = Gson().fromJson(json, DatabaseProd::class.java)
-            database.general.generalData
+            database.General.generalData
         } else {
             val databaseDev = Gson().fromJson(json, DatabaseDev::class.java)
-            databaseDev.generalDev.generalData
+            databaseDev.GeneralDev.generalData
         }
     }
 
     private suspend fun saveGeneralDataToRoom(generalDocument: GeneralDoc)
     {
-        dataSyncManager.apply {
+        dataStoreManager.apply {
             setIgUsername(generalDocument.igUsername)
-            setFbId(generalDocument.fbId)
-            setTtUsername(generalDocument.ttUsername)
+            setFbPageId(generalDocument.fbId)
+            setTiktokUsername(generalDocument.ttUsername)
             setPrivacyPolicyUrl(generalDocument.privacyPolicyUrl)
         }
     }
@@ -484,29 +485,29 @@ class SplashFragmentViewModel constructor(
                 // The stored row is reused, so any field that updateData does not set keeps its
                 // stored value.
                 questionModel.updateData(
-                    freshQuestion = question,
-                    topicType = topicType,
-                    prefixUrl = topicFolder
+                    question = question,
+                    gameMode = topicType,
+                    folder = topicFolder
                 )
             }
             else
             {
                 // If the question doesn't exist, create a new one
                 questionModel = QuestionModel(
-                    languageCode = languageCode,
+                    questionLocale = languageCode,
                     questionId = question.id,
                     levelNum = question.levelNum,
                     topicId = question.topicId,
-                    prefixUrl = topicFolder,
-                    questionTxt = question.factTxt,
-                    imageUrl = question.image,
+                    folder = topicFolder,
+                    factTxt = question.factTxt,
+                    image = question.image,
                     unlockType = question.unlockType,
                     unlockTypeData = question.unlockTypeData,
                     copyRightsTxt = question.copyRightsTxt,
                     copyRightsLink = question.copyRightsLink,
                     imageType = question.imageType,
-                    type = question.type,
-                    categoryTxt = question.categoryTxt,
+                    categoryType = question.type,
+                    category = question.categoryTxt,
                     zoomPoint = PointModel(question.zoomPoint),
                     visiblePoint = PointModel(question.visiblePoint)
                 ).apply {
@@ -559,7 +560,7 @@ class SplashFragmentViewModel constructor(
                     // Closing level 2 gives 4 - 2 = 2 before it and 2 in total, and topic 1 gets
                     // 4.
                     levelModel = LevelModel(
-                        languageCode = languageCode,
+                        levelLocale = languageCode,
                         levelNum = prevLevelNum,
                         topicId = prevTopicId,
                         questionsUntilLevel = questionsLeftUntilNextLevel,
