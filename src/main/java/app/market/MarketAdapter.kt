@@ -14,7 +14,9 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.dataClasses.MarketIabRowItem
 import com.zalbedex.dataClasses.MarketNormalRowItem
@@ -31,7 +33,7 @@ import hb.LoadingViewHolder
 import lb.LoadingItemBinding
 import language.AppLanguage
 import localization.Localizer
-import tb.MarketItem
+import items.MarketItem
 
 /**
  * Each row type gets its own inner view holder, and every click goes out through the callback.
@@ -129,8 +131,8 @@ class MarketAdapter(private val callback: MarketCallback) : RecyclerView.Adapter
             if (item !is MarketItem.NormalItem)
                 return@forEachIndexed
 
-            if (item.item.rowType == rowType) {
-                item.item.isRewarded = true
+            if (item.item.type == rowType) {
+                item.item.isClaimed = true
                 notifyItemChanged(index)
                 return
             }
@@ -194,27 +196,27 @@ class MarketAdapter(private val callback: MarketCallback) : RecyclerView.Adapter
             val item = normalRowItem.item
             val marketUi = item.marketUi
 
-            titleView.text = marketUi.title
-            titleView.setTextColor(marketUi.titleTextColor)
+            titleView.text = marketUi.text
+            titleView.setTextColor(marketUi.textColorId)
 
-            val firstPart = Localizer.localize("x_coins", args = listOf(item.rewardAmount.toString()))
+            val firstPart = Localizer.localize("x_coins", args = listOf(item.coinsValue.toString()))
             // Puts each word on its own line. For example, if the localized text is "50 coins",
             // the row shows "50" above "coins".
             val lastPart = firstPart.replace(" ", "\n")
 
             rewardView.text = lastPart
-            rewardView.visibility = if (item.isRewarded) View.GONE else View.VISIBLE
+            rewardView.visibility = if (item.isClaimed) View.GONE else View.VISIBLE
 
-            iconView.setImageResource(marketUi.imageRes)
+            iconView.setImageResource(marketUi.iconDrawableId)
             iconView.setColorFilter(
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(marketUi.imageColor, BlendModeCompat.SRC_ATOP)
             )
-            cardView.setCardBackgroundColor(marketUi.backgroundColor)
+            cardView.setCardBackgroundColor(marketUi.backgroundColorId)
             cardView.setOnClickListener{ onRowClick(item, it) }
         }
 
         private fun onRowClick(item: MarketNormalRowItem, view: View) {
-            callback.onNormalRowClicked(item.rowType)
+            callback.onNormalRowClicked(item.type)
         }
 
     }
@@ -230,15 +232,15 @@ class MarketAdapter(private val callback: MarketCallback) : RecyclerView.Adapter
             val iabItem = iabRowItem.item
             val marketUi = iabItem.marketUi
 
-            titleView.text = marketUi.title
-            titleView.setTextColor(marketUi.titleTextColor)
+            titleView.text = marketUi.text
+            titleView.setTextColor(marketUi.textColorId)
 
             // A blank description hides the subtitle so it takes no space.
             subtitleView.visibility = if (marketUi.description.isBlank()) View.GONE else View.VISIBLE
             subtitleView.text = marketUi.description
             subtitleView.setTextColor(marketUi.descriptionTextColor)
 
-            iconView.setImageResource(marketUi.imageRes)
+            iconView.setImageResource(marketUi.iconDrawableId)
             iconView.setColorFilter(
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(marketUi.imageColor, BlendModeCompat.SRC_ATOP)
             )
@@ -247,7 +249,7 @@ class MarketAdapter(private val callback: MarketCallback) : RecyclerView.Adapter
             val price = CurrencyFormatter.format(iabItem.price) + iabItem.currency
             priceView.text = price
 
-            cardView.setCardBackgroundColor(marketUi.backgroundColor)
+            cardView.setCardBackgroundColor(marketUi.backgroundColorId)
             cardView.setOnClickListener { onItemClick(iabItem, it) }
         }
 
@@ -303,15 +305,15 @@ class MarketAdapter(private val callback: MarketCallback) : RecyclerView.Adapter
 
             // The purchase card follows the app's chosen language direction rather than the device
             // setting.
-            val currentLanguage = getLanguageForCode(AppLanguage.current())
-            if (currentLanguage.isRtlLanguage)
+            val currentLanguage = AppLanguage.current().getLanguageForCode()
+            if (currentLanguage.isRtlLanguage())
                 purchaseCard.layoutDirection = View.LAYOUT_DIRECTION_RTL
             else
                 purchaseCard.layoutDirection = View.LAYOUT_DIRECTION_LTR
 
             val layoutManager = FlexboxLayoutManager(itemView.context).apply {
-                M2(0)
-                O2(2)
+                flexDirection = FlexDirection.ROW
+                justifyContent = JustifyContent.CENTER
             }
             gainsList.layoutManager = layoutManager
             gainsList.adapter = gainsAdapter
