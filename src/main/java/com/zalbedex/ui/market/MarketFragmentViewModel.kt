@@ -80,7 +80,7 @@ class MarketFragmentViewModel(
                     textColorId = ContextCompat.getColor(application, R.color.market_item_text_color),
                     backgroundColorId = ContextCompat.getColor(application, R.color.market_item_background_color),
                     iconDrawableId = R.drawable.ic_video,
-                    iconTintColor = -1
+                    imageColor = -1
                 )
             )
             marketData.add(MarketItem.NormalItem(rewardedVideoItem))
@@ -89,7 +89,7 @@ class MarketFragmentViewModel(
                 val whatsappSocialItem = MarketNormalRowItem(
                     type = EMarketNormalRowType.WHATSAPP,
                     coinsValue = 200,
-                    isClaimed = dataSyncManager.getNotificationsEnabled(),
+                    isClaimed = dataSyncManager.getRewardedEnabledFlag(),
                     marketUi = MarketUi(
                         text = shareOnWhatsapp,
                         textColorId = -1,
@@ -208,17 +208,17 @@ class MarketFragmentViewModel(
 
     private suspend fun getOurGames(): List<MarketItem> {
         val ourGames = mutableListOf<MarketItem>()
-        val currentLanguageCode = getLanguageForCode(getCurrentLanguageCode())
+        val currentLanguageCode = getCurrentLanguageCode().getLanguageForCode()
         val storedGames = marketRepository.getGames()
         for (game in storedGames) {
             if (game.available) {
                 val gameName = game.titleMap[currentLanguageCode.code] ?: ""
-                val gameIconUrl = dataSyncManager.getIconBaseUrl() + game.image
+                val gameIconUrl = dataSyncManager.iconBaseUrl + game.image
                 val isDownloaded = isAppInstalled(application, game.packageName)
                 val marketGameRow = MarketOurGameRowItem(
                     gameModel = game,
-                    name = gameName,
-                    iconUrlString = gameIconUrl,
+                    title = gameName,
+                    imageUrl = gameIconUrl,
                     isDownloaded = isDownloaded
                 )
                 ourGames.add(MarketItem.OurGameItem(marketGameRow))
@@ -231,7 +231,7 @@ class MarketFragmentViewModel(
         if (!dataSyncManager.getSoundEnabled()) {
             if (shareRequested) {
                 facebookRewardPending = true
-                dataSyncManager.setPurchaseActiveFlag(true)
+                dataSyncManager.setRewardForLikeFacebook(true)
                 dataSyncManager.increaseCoinsAmount(200)
                 analyticsEventsManager.logSocialSupport("facebook")
             }
@@ -261,7 +261,7 @@ class MarketFragmentViewModel(
     }
 
     private suspend fun onWhatsappClicked(shareRequested: Boolean) {
-        if (!dataSyncManager.getNotificationsEnabled()) {
+        if (!dataSyncManager.getRewardedEnabledFlag()) {
             if (shareRequested) {
                 whatsappRewardPending = true
                 dataSyncManager.setRewardedEnabledFlag(true)
@@ -385,7 +385,7 @@ class MarketFragmentViewModel(
                 adsManager.onPremiumCancelled()
                 toastMessage = "Sorry! you are no longer a premium user!"
             } else {
-                adsManager.onPremiumActivated()
+                adsManager.onPremiumPurchased()
                 addCoins(0)
             }
             withContext(Dispatchers.Main) {
