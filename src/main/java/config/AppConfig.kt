@@ -41,4 +41,7 @@ object AppConfig {
 
     /** What the support button opens. */
     fun getSupportUrl(): String = System.getProperty("app.supportUrl", "mailto:support@studio.example")
+
+    /** Whether the topics screen shows the tournament block (sign-up and results). */
+    fun isTournamentOn(): Boolean = System.getProperty("app.tournament", "false").toBoolean()
 }

@@ -30,6 +30,19 @@ data class TopicModel(
 
     fun getTitle(language: ELanguage): String = titleMap[language.code] ?: title
 
+    /** Solved questions of the topic, counted by the topics screen (not a column). */
+    var solvedQuestionsInTopic: Int = 0
+
+    /** Closed until bought or unlocked. */
+    fun isTopicLocked(): Boolean = !isPurchased && !isUnlocked
+
+    /**
+     * A topic not marked isLocked unlocks once the solved questions of its language reach
+     * minSolvedToUnlock; a topic marked isLocked opens only by coins or a purchase.
+     */
+    fun isTopicUnlockedNow(solvedInLanguage: Int): Boolean =
+        isTopicLocked() && !isLocked && solvedInLanguage >= minSolvedToUnlock
+
     /**
      * Takes the published data of the topic; the player's progress (purchased, started,
      * unlocked, finished, question count) is kept.

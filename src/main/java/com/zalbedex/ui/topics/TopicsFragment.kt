@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import helpers.AppLauncher
 import localization.Localizer
 import app.analytics.PurchaseManager
-import models.MarketItem
+import config.AppConfig
 
 /**
  * Topic list screen. It renders UI events from TopicsFragmentViewModel and forwards adapter,
@@ -47,7 +47,7 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
 
     private var adapter: TopicsAdapter? = null
 
-    private fun updateContent(list: List<MarketItem>, showTournament: Boolean) {
+    private fun updateContent(list: List<TopicModel>, showTournament: Boolean) {
         setupRecycler(list)
 
         // Click listeners are set again on every ShowContent with the tournament shown. When it is
@@ -64,7 +64,7 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
         }
     }
 
-    private fun setupRecycler(items: List<MarketItem> = emptyList()) {
+    private fun setupRecycler(items: List<TopicModel> = emptyList()) {
         // A new FlexboxLayoutManager is set on every call. Items wrap into rows centred
         // horizontally.
         val lm = FlexboxLayoutManager(context)
@@ -191,7 +191,7 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
 
     override fun onSupportClicked() {
         viewModel.onSupportButtonClicked()
-        AppLauncher.openUrl(activity, "http://promo.example")
+        AppLauncher.openUrl(activity, AppConfig.getSupportUrl())
     }
 
     override fun onRefresh() {
