@@ -1,6 +1,5 @@
 package localization
 
-import app.analytics.DataStoreManager
 import com.zalbedex.enums.ELanguage
 import com.zalbedex.enums.getLanguageForCode
 import kotlinx.coroutines.runBlocking
@@ -8,13 +7,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.zalbedex.App
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
     @Test
     fun storedCodeReadsBackAsItsLanguageAndUnknownCodeAsDefault() = runBlocking {
-        val store = DataStoreManager(RuntimeEnvironment.getApplication())
+        val store = (RuntimeEnvironment.getApplication() as App).component.dataStoreManager
         store.setCurrentDbTypeCode(value = ELanguage.KO.code)
         assertEquals(ELanguage.KO, store.getCurrentDbTypeCode().getLanguageForCode())
         assertEquals(ELanguage.EN, "xx".getLanguageForCode())

@@ -7,13 +7,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.zalbedex.App
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DataStoreManagerTest {
     @Test
     fun freshStoreReadsDefaultsAndKeepsWhatIsWritten() = runBlocking {
-        val store = DataStoreManager(RuntimeEnvironment.getApplication())
+        val store = (RuntimeEnvironment.getApplication() as App).component.dataStoreManager
         assertEquals(0, store.getCoins())
         assertTrue(store.getShouldShowWelcome())
         assertTrue(store.getIsSoundWork())

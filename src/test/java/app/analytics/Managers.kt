@@ -2,7 +2,7 @@ package app.analytics
 
 import android.os.Looper
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.zalbedex.di.AppModule
+import com.zalbedex.App
 import config.AppConfig
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -10,16 +10,17 @@ import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The managers as AppModule builds them, on a fresh store, not premium. */
+/** The app's own managers, as its component builds them through AppModule, on a fresh store, not premium. */
 class Managers {
-    val app = RuntimeEnvironment.getApplication()
-    val scope = AppModule.provideApplicationScope()
-    val analytics = AppModule.provideAnalyticsEventsManager(app)
-    val utils = AppModule.provideUtilsManager(app).also { AppConfig.userPremium = false }
-    val remoteConfig = AppModule.provideRemoteConfigManager(scope)
-    val sync = AppModule.provideDataSyncManager(app, AppModule.provideDataStoreManager(app), analytics, remoteConfig, utils)
-    val sound = AppModule.provideSoundManager(app, scope, sync)
-    val ads = AppModule.provideAdsManager(app, scope, analytics, sync, sound, utils)
+    val app = RuntimeEnvironment.getApplication() as App
+    val component = app.component.also { AppConfig.userPremium = false }
+    val scope = component.applicationScope
+    val analytics = component.analyticsEventsManager
+    val utils = component.utilsManager
+    val remoteConfig = component.remoteConfigManager
+    val sync = component.dataSyncManager
+    val sound = component.soundManager
+    val ads = component.adsManager
 
     fun coins() = runBlocking { sync.getCoinsAmount() }
     fun eventNames() = FirebaseAnalytics.getInstance(app).events.map { it.first }

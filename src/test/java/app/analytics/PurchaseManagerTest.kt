@@ -3,7 +3,6 @@ package app.analytics
 import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.zalbedex.di.AppModule
 import com.zalbedex.enums.EIabProduct
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.*
@@ -16,10 +15,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PurchaseManagerTest {
     private val m = Managers()
-    private val functions = AppModule.provideFunctionsManager()
-    private val purchases = with(m) {
-        AppModule.provideGameManager(app, scope, analytics, sound, sync, ads, functions, AppModule.provideDatabase(app), utils)
-    }
+    private val functions = m.component.functionsManager
+    private val purchases = m.component.purchaseManager
 
     @Test
     fun onlyAPaidPurchaseGrantsItsProduct() {

@@ -115,6 +115,6 @@ class AdsManagerTest {
         (1..11).forEach { m.analytics.logAppOpenAdNum(it) }
         (1..11).forEach { m.analytics.logRewardedAdNum(it) }
         val expected = listOf(1, 2, 3, 4, 5, 10).map { "app_open_ad_num_$it" } + listOf(1, 5, 10).map { "rewarded_ad_num_$it" }
-        assertEquals(expected, m.eventNames())
+        assertEquals(expected, m.eventNames().filter { it.startsWith("app_open_ad_num") || it.startsWith("rewarded_ad_num") })
     }
 }

@@ -1,0 +1,96 @@
+package com.zalbedex.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import com.zalbedex.App
+import com.zalbedex.db.models.GameModel
+import com.zalbedex.di.AppComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val component: AppComponent = app.component
+
+    @Before
+    fun pointOutsideAddressesHere() {
+        val share = File(javaClass.getResource("/shareData.json")!!.toURI())
+        System.setProperty("app.shareDataUrl", share.toURI().toString())
+    }
+
+    private fun launch(vararg extras: Pair<String, String>): MainActivity {
+        val intent = Intent(app, MainActivity::class.java)
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun <T> waitFor(expected: T, read: suspend () -> T): T {
+        var value = runBlocking { read() }
+        repeat(100) {
+            if (value == expected) return value
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            value = runBlocking { read() }
+        }
+        return value
+    }
+
+    private fun noWelcome() = runBlocking { component.dataStoreManager.setShouldShowWelcome(false) }
+
+    @Test
+    fun coinsNotificationAddsItsAmount() {
+        noWelcome()
+        launch("type" to "coins", "data" to "150")
+        assertEquals(150, waitFor(150) { component.dataSyncManager.getCoinsAmount() })
+    }
+
+    @Test
+    fun webNotificationOpensTheAddressAndCloses() {
+        noWelcome()
+        val activity = launch("type" to "web", "data" to "https://news.example.test/today")
+        assertTrue(waitFor(true) { activity.isFinishing })
+        assertEquals("https://news.example.test/today", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun emptyNotificationDataIsIgnored() {
+        noWelcome()
+        val coins = launch("type" to "coins", "data" to "")
+        val web = launch("type" to "web", "data" to "")
+        waitFor(true) { false }
+        assertEquals(0, runBlocking { component.dataSyncManager.getCoinsAmount() })
+        assertFalse(coins.isFinishing || web.isFinishing)
+    }
+
+    @Test
+    fun shareDataGamesLandInRoomKeepingAStoredReward() {
+        val games = component.database.getGameDao()
+        runBlocking { games.saveGameModel(GameModel(id = "com.zalbedex.wordgame", packageName = "", isRewarded = true)) }
+        launch()
+        assertEquals(3, waitFor(3) { games.getGames().size })
+        val word = runBlocking { games.getGameById("com.zalbedex.wordgame")!! }
+        val math = runBlocking { games.getGameById("com.zalbedex.mathgame")!! }
+        assertTrue(word.isRewarded && word.isSupported && word.packageName == "com.zalbedex.wordgame")
+        assertFalse(math.isRewarded || math.isSupported)
+    }
+
+    @Test
+    fun welcomeGrantsSixHundredCoinsOnce() {
+        launch()
+        assertEquals(600, waitFor(600) { component.dataSyncManager.getCoinsAmount() })
+        launch()
+        waitFor(true) { false }
+        assertEquals(600, runBlocking { component.dataSyncManager.getCoinsAmount() })
+    }
+}
