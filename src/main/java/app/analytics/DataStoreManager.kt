@@ -202,9 +202,6 @@ class DataStoreManager(private val context: Context) {
     suspend fun setIsUserEnteredGame(isUserEnteredGame: Boolean) {
         setValue(isUserEnteredGameKey, isUserEnteredGame)
     }
-
-    suspend fun getIsUserEnteredGame() = readValue(isUserEnteredGameKey, false)
-
     suspend fun setUserUdid(value: String) {
         setValue(userUdidKey, value)
     }
