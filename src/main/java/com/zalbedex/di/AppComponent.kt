@@ -4,7 +4,11 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.analytics.ImagesManager
 import com.zalbedex.ui.language.ChooseLanguageViewModel
+import com.zalbedex.ui.levels.LevelsFragmentViewModel
+import com.zalbedex.ui.questions.AllQuestionsFragmentViewModel
+import com.zalbedex.ui.splash.SplashFragmentViewModel
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.ui.main.MainActivityEntryPoint
 import com.zalbedex.ui.main.MainActivityFieldSetters
@@ -94,6 +98,12 @@ class AppComponent(val application: Application) : GeneratedComponent,
         },
         MainSharedViewModelKey.getSharedViewModelKey() to Provider { MainSharedViewModel() },
         ChooseLanguageViewModel::class.java.name to Provider { ChooseLanguageViewModel(dataSyncManager) },
+        SplashFragmentViewModel::class.java.name to Provider {
+            SplashFragmentViewModel(application, database, utilsManager, dataSyncManager, remoteConfigManager, dataStoreManager,
+                ImagesManager(application, applicationScope, database, dataSyncManager))
+        },
+        LevelsFragmentViewModel::class.java.name to Provider { LevelsFragmentViewModel(database, dataSyncManager) },
+        AllQuestionsFragmentViewModel::class.java.name to Provider { AllQuestionsFragmentViewModel(database, dataSyncManager) },
     )
 
     /** HiltViewModelFactory keeps one builder per factory and calls it once per view model: build() snapshots. */
