@@ -3,7 +3,9 @@ package com.zalbedex.ui.splash
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import cc.SplashDirections
 import com.zalbedex.base.AppFragment
@@ -18,8 +20,11 @@ class SplashFragment : AppFragment(R.layout.fragment_splash) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.navigationEventsFlow.collect { state ->
-                if (state is SplashFragmentViewModel.ViewState.NavigateForward) navigateForward(state)
+            // Collected only while started, so no navigation is committed after the state is saved.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.navigationEventsFlow.collect { state ->
+                    if (state is SplashFragmentViewModel.ViewState.NavigateForward) navigateForward(state)
+                }
             }
         }
     }
