@@ -202,9 +202,6 @@ class DataStoreManager(private val context: Context) {
     suspend fun setIsUserEnteredGame(isUserEnteredGame: Boolean) {
         setValue(isUserEnteredGameKey, isUserEnteredGame)
     }
-
-    suspend fun getIsUserEnteredGame() = readValue(isUserEnteredGameKey, false)
-
     suspend fun setUserUdid(value: String) {
         setValue(userUdidKey, value)
     }
@@ -259,6 +256,8 @@ class DataStoreManager(private val context: Context) {
     suspend fun getUserUdid() = readValue(userUdidKey, "")
 
     suspend fun getIsPremium() = readValue(isPremiumKey, false)
+
+    suspend fun getIsUserEnteredGame() = readValue(isUserEnteredGameKey, false)
 
     /**
      * A token that was never stored reads as false, meaning not consumed.
