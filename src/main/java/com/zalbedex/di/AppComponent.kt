@@ -7,8 +7,11 @@ import androidx.lifecycle.ViewModel
 import app.analytics.ImagesManager
 import com.zalbedex.ui.language.ChooseLanguageViewModel
 import com.zalbedex.ui.levels.LevelsFragmentViewModel
+import com.zalbedex.ui.luckywheel.LuckyWheelViewModel
 import com.zalbedex.ui.questions.AllQuestionsFragmentViewModel
 import com.zalbedex.ui.splash.SplashFragmentViewModel
+import com.zalbedex.ui.topics.TopicsFragmentViewModel
+import com.zalbedex.ui.tournament.TournamentDialogViewModel
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.ui.main.MainActivityEntryPoint
 import com.zalbedex.ui.main.MainActivityFieldSetters
@@ -104,6 +107,9 @@ class AppComponent(val application: Application) : GeneratedComponent,
         },
         LevelsFragmentViewModel::class.java.name to Provider { LevelsFragmentViewModel(database, dataSyncManager) },
         AllQuestionsFragmentViewModel::class.java.name to Provider { AllQuestionsFragmentViewModel(database, dataSyncManager) },
+        TopicsFragmentViewModel::class.java.name to Provider { TopicsFragmentViewModel(dataSyncManager, database) },
+        LuckyWheelViewModel::class.java.name to Provider { LuckyWheelViewModel(dataSyncManager, analyticsEventsManager, adsManager) },
+        TournamentDialogViewModel::class.java.name to Provider { TournamentDialogViewModel(dataSyncManager, functionsManager) },
     )
 
     /** HiltViewModelFactory keeps one builder per factory and calls it once per view model: build() snapshots. */
