@@ -19,6 +19,7 @@ import com.zalbedex.ui.main.MainActivityViewModel
 import com.zalbedex.ui.main.MainActivityViewModelKey
 import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.ui.main.MainSharedViewModelKey
+import com.zalbedex.ui.market.MarketFragmentViewModel
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -110,6 +111,9 @@ class AppComponent(val application: Application) : GeneratedComponent,
         TopicsFragmentViewModel::class.java.name to Provider { TopicsFragmentViewModel(dataSyncManager, database) },
         LuckyWheelViewModel::class.java.name to Provider { LuckyWheelViewModel(dataSyncManager, analyticsEventsManager, adsManager) },
         TournamentDialogViewModel::class.java.name to Provider { TournamentDialogViewModel(dataSyncManager, functionsManager) },
+        MarketFragmentViewModel::class.java.name to Provider {
+            MarketFragmentViewModel(application, dataSyncManager, analyticsEventsManager, adsManager, soundManager, purchaseManager, database)
+        },
     )
 
     /** HiltViewModelFactory keeps one builder per factory and calls it once per view model: build() snapshots. */
