@@ -1,25 +1,24 @@
 package com.zalbedex.ui.splash
 
 import android.os.Looper
-import app.analytics.ImagesManager
-import com.zalbedex.App
 import com.google.gson.Gson
+import com.zalbedex.App
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.ETopicType
 import com.zalbedex.network.model.firebase.DatabaseProd
 import com.zalbedex.quizmania.R
-import com.zalbedex.ui.splash.SplashFragment.NavigateTo
+import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.ui.splash.SplashFragmentViewModel.Companion.CancelCause
-import com.zalbedex.ui.splash.SplashFragmentViewModel.ViewState.NavigateForward
 import ec.AssetReader
-import kotlinx.coroutines.*
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,30 +28,25 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class SplashFragmentViewModelTest {
     private val app = RuntimeEnvironment.getApplication() as App
-    private val component = app.component
-    private val db = component.database
-    private val store = component.dataStoreManager
-    private val sync = component.dataSyncManager
+    private val db = app.component.database
+    private val store = app.component.dataStoreManager
     private val firestore = Files.createTempDirectory("firestore").toFile()
 
     @After
     fun tearDown() { System.clearProperty("firestore.dir") }
 
-    /** Runs [block] off the main thread while the paused main looper is pumped. */
-    private fun <T> pumping(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        return runBlocking { result.await() }
-    }
-
-    private fun start(): NavigateForward = pumping {
-        sync.setCurrentLanguageCode("en")
-        component.run {
-            SplashFragmentViewModel(app, db, utilsManager, sync, remoteConfigManager, store,
-                ImagesManager(app, applicationScope, db, sync))
+    /** Starts the app with a chosen language and returns where the splash has moved on to. */
+    private fun start(): MainActivity {
+        runBlocking {
+            app.component.dataSyncManager.apply { setCurrentLanguageCode("en"); setReceivedFirstFreeSpin(true) }
+            store.setShouldShowWelcome(false)
         }
-            .navigationEventsFlow.filterIsInstance<NavigateForward>().first()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 20_000
+        while (activity.navController.currentDestination?.id == R.id.splashFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        return activity
     }
 
     private fun document(name: String, json: String) =
@@ -60,12 +54,10 @@ class SplashFragmentViewModelTest {
 
     @Test
     fun firstStartStoresBundledDataAndOpensLevelOneThenReturningUserGoesToTopics() {
-        val first = start()
-        assertEquals(NavigateTo.QUESTION, first.eNavigateTo)
-        assertEquals(listOf(R.id.splashFragment, R.id.topicsFragment, R.id.levelsFragment, R.id.allQuestionsFragment),
-            first.navigateActions.map { it.destinationId })
-        assertEquals(QuestionArgs(1, ETopicType.TYPE_NORMAL, "Animals", 1, 3, 1, 1),
-            QuestionArgs.from(first.navigateActions.last().directions.arguments))
+        val nav = start().navController
+        assertEquals(R.id.allQuestionsFragment, nav.currentDestination?.id)
+        assertEquals(R.id.levelsFragment, nav.previousBackStackEntry?.destination?.id)
+        assertEquals(QuestionArgs(1, ETopicType.TYPE_NORMAL, "Animals", 1, 3, 1, 1), QuestionArgs.from(nav.currentBackStackEntry?.arguments))
         runBlocking {
             assertEquals(listOf(5, 4, 4), db.getTopicDao().getAllTopics("en").map { it.totalQuestionsInTopic })
             val levels = db.getLevelDao().getLevels("en").map { listOf(it.topicId, it.levelNum, it.questionsUntilLevel, it.totalNumberOfQuestions) }
@@ -74,7 +66,7 @@ class SplashFragmentViewModelTest {
             assertEquals(13, db.getQuestionDao().countByLocale("en"))
             assertEquals(1, store.getDbVersion())
         }
-        assertEquals(NavigateTo.MAIN, start().eNavigateTo)
+        assertEquals(R.id.topicsFragment, start().navController.currentDestination?.id)
     }
 
     @Test
@@ -84,7 +76,7 @@ class SplashFragmentViewModelTest {
         start()
         val questions = db.getQuestionDao()
         runBlocking {
-            assertEquals(1, store.getDbVersion())
+            assertEquals(13 to 1, questions.countByLocale("en") to store.getDbVersion())
             questions.updateQuestion(questions.getQuestionByTopicAndId("en", 1, 1)!!.apply { status = QuestionModel.STATUS_SOLVED })
         }
         val data = Gson().fromJson(AssetReader.read(app, "Database/Prod/data-v2.json"), DatabaseProd::class.java).General.data
