@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zalbedex.quizmania.R
 import com.zalbedex.ui.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,15 +25,19 @@ class StartApp {
         System.setProperty("app.shareDataUrl", share.toURI().toString())
         System.setProperty("firestore.dir", share.parentFile.path)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(3) { _ ->
-            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-            val screen = activity.navController.currentDestination?.label ?: activity.navController.currentDestination?.displayName
-            println("== $screen ==")
-            texts(activity.window.decorView).forEach { println("  $it") }
-            val next = firstButton(activity.window.decorView) ?: return
-            println("-> tap \"${next.text}\"")
-            next.performClick()
-        }
+        show(activity)
+        firstButton(activity.window.decorView)?.let { println("-> tap \"${it.text}\""); it.performClick() }
+        show(activity)
+        repeat(3) { println("-> back"); activity.onBackPressedDispatcher.onBackPressed(); show(activity) }
+        println("-> coins (market)")
+        activity.navController.navigate(R.id.action_global_marketFragment)
+        show(activity)
+    }
+
+    private fun show(activity: MainActivity) {
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        println("== ${activity.resources.getResourceEntryName(activity.navController.currentDestination!!.id)} ==")
+        texts(activity.window.decorView).forEach { println("  $it") }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -2,6 +2,10 @@ package com.zalbedex.ui.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.children
+import com.zalbedex.quizmania.R
 import com.zalbedex.App
 import com.zalbedex.db.models.GameModel
 import com.zalbedex.di.AppComponent
@@ -83,6 +87,17 @@ class MainActivityTest {
         val math = runBlocking { games.getGameById("com.zalbedex.mathgame")!! }
         assertTrue(word.isRewarded && word.isSupported && word.packageName == "com.zalbedex.wordgame")
         assertFalse(math.isRewarded || math.isSupported)
+    }
+
+    @Test
+    fun firstStartChoosesALanguageAndTheNextStartGoesToSplash() {
+        noWelcome()
+        val first = launch()
+        assertEquals(R.id.chooseLanguageFragment, waitFor(R.id.chooseLanguageFragment) { first.navController.graph.startDestinationId })
+        first.findViewById<ViewGroup>(R.id.language_list).children.first { (it as Button).text == "español" }.performClick()
+        assertEquals("es", waitFor("es") { component.dataStoreManager.getCurrentDbTypeCode() })
+        val next = launch()
+        assertEquals(R.id.splashFragment, waitFor(R.id.splashFragment) { next.navController.graph.startDestinationId })
     }
 
     @Test
