@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +35,18 @@ class MainActivityTest {
         System.setProperty("app.shareDataUrl", share.toURI().toString())
     }
 
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
     private fun launch(vararg extras: Pair<String, String>): MainActivity {
         val intent = Intent(app, MainActivity::class.java)
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }.get()
+    }
+
+    @After
+    fun closeActivities() {
+        launched.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T> waitFor(expected: T, read: suspend () -> T): T {

@@ -50,7 +50,13 @@ class MarketFragmentTest {
         controller.get().navController.navigate(R.id.action_global_marketFragment)
         idle()
         market = controller.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as MarketFragment
-        waitFor(true) { items().any { it is MarketItem.NormalItem } }
+        settled()
+    }
+
+    /** Waits until the list is built whole and handed to the adapter. */
+    private fun settled() = waitFor(true) {
+        items().any { it is MarketItem.NormalItem && it.item.type == EMarketNormalRowType.RATE_US } &&
+            market.requireView().findViewById<RecyclerView>(R.id.rv_market).adapter!!.itemCount == items().size
     }
 
     @After
@@ -78,9 +84,13 @@ class MarketFragmentTest {
 
     private fun view(position: Int, id: Int): View {
         val rv = market.requireView().findViewById<RecyclerView>(R.id.rv_market)
-        rv.scrollToPosition(position)
-        idle()
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+        repeat(100) {
+            rv.findViewHolderForAdapterPosition(position)?.let { return it.itemView.findViewById(id) }
+            rv.scrollToPosition(position)
+            idle()
+            Thread.sleep(20)
+        }
+        error("no row at $position")
     }
 
     @Test
@@ -99,7 +109,7 @@ class MarketFragmentTest {
         view(index { it is MarketItem.OurGameItem && it.item.title == "Word Game" }, R.id.tv_claim).performClick()
         assertEquals(before + 300, waitFor(before + 300) { coins() })
         assertTrue(waitFor(true) { component.database.getGameDao().getGameById("word")!!.isRewarded })
-        assertEquals(View.GONE, view(index { it is MarketItem.OurGameItem && it.item.title == "Word Game" }, R.id.tv_claim).visibility)
+        assertEquals(View.GONE, waitFor(View.GONE) { view(index { it is MarketItem.OurGameItem && it.item.title == "Word Game" }, R.id.tv_claim).visibility })
     }
 
     @Test
@@ -128,9 +138,15 @@ class MarketFragmentTest {
     fun premiumLongPressTogglesPremium() {
         val premium = index { it is MarketItem.PremiumItem }
         listOf(true, false).forEach { on ->
+            val shownList = items()
             view(premium, R.id.layout_root).performLongClick()
+            if (on) { // turning premium on adds coins: the list is built again and handed to the adapter
+                waitFor(true) { items() !== shownList && settled() }
+                repeat(10) { idle(); Thread.sleep(20) }
+            }
             assertEquals(on, waitFor(on) { component.dataSyncManager.getAdsEnabled() })
-            assertEquals(if (on) View.GONE else View.VISIBLE, view(premium, R.id.cv_purchase).visibility)
+            val shown = if (on) View.GONE else View.VISIBLE
+            assertEquals(shown, waitFor(shown) { view(premium, R.id.cv_purchase).visibility })
         }
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,8 +33,13 @@ class SplashFragmentViewModelTest {
     private val store = app.component.dataStoreManager
     private val firestore = Files.createTempDirectory("firestore").toFile()
 
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
     @After
-    fun tearDown() { System.clearProperty("firestore.dir") }
+    fun tearDown() {
+        System.clearProperty("firestore.dir")
+        launched.forEach { it.pause().stop().destroy() }
+    }
 
     /** Starts the app with a chosen language and returns where the splash has moved on to. */
     private fun start(): MainActivity {
@@ -41,7 +47,7 @@ class SplashFragmentViewModelTest {
             app.component.dataSyncManager.apply { setCurrentLanguageCode("en"); setReceivedFirstFreeSpin(true) }
             store.setShouldShowWelcome(false)
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
         val end = System.currentTimeMillis() + 20_000
         while (activity.navController.currentDestination?.id == R.id.splashFragment && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)

@@ -24,9 +24,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +55,13 @@ class TopicsFragmentTest {
     private fun current(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
 
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
     private fun topics() = current() as TopicsFragment
     private fun tile(i: Int) = topics().binding.rvMain.findViewHolderForAdapterPosition(i)!!.itemView
     private fun locks() = (0..2).map { tile(it).findViewById<View>(R.id.topicLockIV).visibility == View.VISIBLE }
@@ -64,7 +73,7 @@ class TopicsFragmentTest {
             sync.setReceivedFirstFreeSpin(freeSpinTaken)
             component.dataStoreManager.setIsUserEnteredGame(true)
             component.dataStoreManager.setShouldShowWelcome(false)
-            activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
             idleUntil { runCatching(ready).getOrDefault(false) }
         }
 
