@@ -4,20 +4,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import com.zalbedex.base.AppFragment
 import com.zalbedex.quizmania.R
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import java.util.Locale
 
 /** The first start's screen: one button a supported language; a pick is stored and the splash follows. */
-class ChooseLanguageFragment : Fragment(R.layout.fragment_choose_language) {
+class ChooseLanguageFragment : AppFragment(R.layout.fragment_choose_language) {
     private val viewModel: ChooseLanguageViewModel by viewModels()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view.findViewById<LinearLayout>(R.id.language_list)
