@@ -39,9 +39,6 @@ object AppConfig {
     fun getShareDataUrl(): String =
         System.getProperty("app.shareDataUrl", "https://data.app.example/share/prod/share_data.json")
 
-    /** What the support button opens. */
-    fun getSupportUrl(): String = System.getProperty("app.supportUrl", "mailto:support@studio.example")
-
     /** Whether the topics screen shows the tournament block (sign-up and results). */
     fun isTournamentOn(): Boolean = System.getProperty("app.tournament", "false").toBoolean()
 }

@@ -9,6 +9,8 @@ import fc.ProductCatalog
 import language.AppLanguage
 import localization.Localizer
 import java.util.UUID
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class DataSyncManager(
     private val application: Application,
@@ -71,14 +73,17 @@ class DataSyncManager(
         return dataStoreManager.getCoins()
     }
 
-    suspend fun increaseCoinsAmount(coinsAmountToIncrease: Int) {
-        // The balance is read and then written back. There is no bounds check, so the result is
-        // simply the stored amount plus the argument.
+    /** Makes each change of the coins amount (its read and write) one step. */
+    private val coinsMutex = Mutex()
+
+    suspend fun increaseCoinsAmount(coinsAmountToIncrease: Int) = coinsMutex.withLock {
+        // The balance is read and then written back under coinsMutex. There is no bounds check,
+        // so the result is simply the stored amount plus the argument.
         val currentCoinsAmount = getCoinsAmount()
         setCoinsAmount(value = currentCoinsAmount + coinsAmountToIncrease)
     }
 
-    suspend fun decreaseCoinsAmount(coinsAmountToDecrease: Int) {
+    suspend fun decreaseCoinsAmount(coinsAmountToDecrease: Int) = coinsMutex.withLock {
         // There is no lower bound here. Subtracting more than the balance stores a negative
         // amount.
         val currentCoinsAmount = getCoinsAmount()

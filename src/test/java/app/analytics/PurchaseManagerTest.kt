@@ -46,6 +46,19 @@ class PurchaseManagerTest {
     }
 
     @Test
+    fun purchasesPaidTogetherAllAddTheirCoins() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val products = EIabProduct.values().filter { it.rewardAmount > 0 }
+        products.forEach { purchases.purchase(activity, it) }
+        m.settle()
+        BillingClient.completePendingPurchases()
+        val total = products.sumOf { it.rewardAmount }
+        m.waitFor { m.coins() == total }
+        m.settle()
+        assertEquals(total, m.coins())
+    }
+
+    @Test
     fun verificationRefuses() = runBlocking {
         assertFalse(functions.verifyPurchase(Purchase(listOf("coins1"), "token")))
     }

@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.PurchaseManager
 import com.zalbedex.databinding.ActivityMainBinding
+import com.zalbedex.enums.ENotificationType
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.quizmania.R
 import kotlinx.coroutines.launch
@@ -27,6 +28,9 @@ class MainActivity : MainBaseActivity<ActivityMainBinding>() {
     private val viewModel: MainActivityViewModel by viewModels()
     private val sharedViewModel: MainSharedViewModel by viewModels()
 
+    /** The destination a screen notification asks for, opened once the language and splash screens are left. */
+    private var pendingScreen: Int? = null
+
     override val bindingInflater: (LayoutInflater) -> ActivityMainBinding = ActivityMainBinding::inflate
 
     val navController: NavController
@@ -37,7 +41,10 @@ class MainActivity : MainBaseActivity<ActivityMainBinding>() {
         lifecycle.addObserver(viewModel)
         adsManager.attach(this, lifecycle)
         adsManager.loadAds()
-        navController.addOnDestinationChangedListener { _, destination, _ -> viewModel.onDestinationChanged(destination) }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            viewModel.onDestinationChanged(destination)
+            openPendingScreen()
+        }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.uiEvent.collect { onUiEvent(it) } }
@@ -76,6 +83,21 @@ class MainActivity : MainBaseActivity<ActivityMainBinding>() {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
                 finish()
             }
+            is MainActivityViewModel.UiEvent.OpenScreen -> {
+                pendingScreen = if (event.screen == ENotificationType.ENotificationScreen.MARKET) R.id.marketFragment else R.id.topicsFragment
+                openPendingScreen()
+            }
+        }
+    }
+
+    private fun openPendingScreen() {
+        val screen = pendingScreen ?: return
+        val current = navController.currentDestination?.id ?: return
+        if (current == R.id.splashFragment || current == R.id.chooseLanguageFragment) return
+        pendingScreen = null
+        // posted: the splash may still be taking its steps, and this may run inside a destination change
+        binding.root.post {
+            if (navController.currentDestination?.id != screen && !navController.popBackStack(screen, false)) navController.navigate(screen)
         }
     }
 

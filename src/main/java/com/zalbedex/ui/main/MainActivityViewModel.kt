@@ -163,6 +163,8 @@ class MainActivityViewModel(
                 }
 
                 ENotificationType.SCREEN.value -> {
+                    ENotificationType.ENotificationScreen.values().firstOrNull { it.value.toString() == data }
+                        ?.let { sendEvent(this, _UiEvent, UiEvent.OpenScreen(it)) }
                 }
             }
             when (source) {
@@ -237,6 +239,7 @@ class MainActivityViewModel(
         object ShowWelcomeDialog : UiEvent()
         data class ShowEventDialog(val eventDialogData: EventDialogData) : UiEvent()
         data class NavigateToUrlAndCloseApp(val url: String) : UiEvent()
+        data class OpenScreen(val screen: ENotificationType.ENotificationScreen) : UiEvent()
     }
 
     enum class StartDestination {

@@ -211,7 +211,7 @@ class MarketFragmentViewModel(
         val currentLanguageCode = getCurrentLanguageCode().getLanguageForCode()
         val storedGames = marketRepository.getGames()
         for (game in storedGames) {
-            if (game.available) {
+            if (game.available && game.isSupported) {
                 val gameName = game.titleMap[currentLanguageCode.code] ?: ""
                 val gameIconUrl = dataSyncManager.iconBaseUrl + game.image
                 val isDownloaded = isAppInstalled(application, game.packageName)

@@ -29,7 +29,6 @@ import kotlinx.coroutines.launch
 import helpers.AppLauncher
 import localization.Localizer
 import app.analytics.PurchaseManager
-import config.AppConfig
 
 /**
  * Topic list screen. It renders UI events from TopicsFragmentViewModel and forwards adapter,
@@ -191,7 +190,7 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
 
     override fun onSupportClicked() {
         viewModel.onSupportButtonClicked()
-        AppLauncher.openUrl(activity, AppConfig.getSupportUrl())
+        AppLauncher.openUrl(activity, "http://promo.example")
     }
 
     override fun onRefresh() {

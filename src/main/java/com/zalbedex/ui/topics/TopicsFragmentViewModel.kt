@@ -31,8 +31,11 @@ class TopicsFragmentViewModel(
     private val _channelTopics = Channel<UiEvent>(Channel.UNLIMITED)
     val channelTopics = _channelTopics.receiveAsFlow()
 
-    /** The locked topic the unlock dialog or the purchase is about. */
+    /** The locked topic the unlock dialog is about. */
     private var topicToUnlock: TopicModel? = null
+
+    /** The topic whose purchase was started. */
+    private var topicToPurchase: TopicModel? = null
 
     fun getTopics() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -87,8 +90,10 @@ class TopicsFragmentViewModel(
             if (dataSyncManager.getCoinsAmount() >= UNLOCK_TOPIC_COINS) {
                 dataSyncManager.decreaseCoinsAmount(UNLOCK_TOPIC_COINS)
                 animateCounter(UNLOCK_TOPIC_COINS, ECountAnimAction.DECREASE)
+                topicToUnlock = null
                 unlockTopic(topic.apply { isUnlocked = true })
             } else {
+                topicToPurchase = topic
                 _channelTopics.send(UiEvent.Purchase(EIabProduct.OPEN_LOCKED_TOPIC))
             }
         }
@@ -96,12 +101,12 @@ class TopicsFragmentViewModel(
 
     fun onItemPurchased(item: EIabProduct) {
         if (item != EIabProduct.OPEN_LOCKED_TOPIC) return
-        val topic = topicToUnlock ?: return
+        val topic = topicToPurchase ?: return
+        topicToPurchase = null
         viewModelScope.launch(Dispatchers.IO) { unlockTopic(topic.apply { isPurchased = true }) }
     }
 
     private suspend fun unlockTopic(topic: TopicModel) {
-        topicToUnlock = null
         topicDao.insertTopic(topic)
         getTopics()
     }

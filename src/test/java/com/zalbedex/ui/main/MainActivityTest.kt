@@ -63,10 +63,19 @@ class MainActivityTest {
     private fun noWelcome() = runBlocking { component.dataStoreManager.setShouldShowWelcome(false) }
 
     @Test
-    fun coinsNotificationAddsItsAmount() {
-        noWelcome()
+    fun coinsNotificationAddsItsAmountToTheWelcomeCoins() {
         launch("type" to "coins", "data" to "150")
-        assertEquals(150, waitFor(150) { component.dataSyncManager.getCoinsAmount() })
+        assertEquals(750, waitFor(750) { component.dataSyncManager.getCoinsAmount() })
+    }
+
+    @Test
+    fun screenNotificationOpensTheMarketOrTheTopicsOnceTheSplashIsDone() {
+        noWelcome()
+        runBlocking { component.dataSyncManager.setCurrentLanguageCode("en"); component.dataSyncManager.setReceivedFirstFreeSpin(true) }
+        val activity = launch("type" to "screen", "data" to "12")
+        assertEquals(R.id.marketFragment, waitFor(R.id.marketFragment) { activity.navController.currentDestination?.id })
+        launched.last().newIntent(Intent().putExtra("type", "screen").putExtra("data", "13"))
+        assertEquals(R.id.topicsFragment, waitFor(R.id.topicsFragment) { activity.navController.currentDestination?.id })
     }
 
     @Test

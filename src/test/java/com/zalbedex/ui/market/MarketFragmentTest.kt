@@ -40,7 +40,7 @@ class MarketFragmentTest {
         System.setProperty("app.debug", "true") // premium long press
         runBlocking {
             component.dataStoreManager.setShouldShowWelcome(false)
-            component.database.getGameDao().saveGameModel(GameModel("word", "com.zalbedex.wordgame", rewardAmount = 300, titleMap = mapOf("en" to "Word Game")))
+            component.database.getGameDao().saveGameModel(GameModel("word", "com.zalbedex.wordgame", rewardAmount = 300, titleMap = mapOf("en" to "Word Game"), isSupported = true))
             component.database.getGameDao().saveGameModel(GameModel("math", "com.zalbedex.mathgame", titleMap = mapOf("en" to "Math Game")))
         }
         (listOf("com.zalbedex.wordgame") + ESocialNetwork.values().filter { it != ESocialNetwork.TIKTOK_LITE }.map { it.packageName })
@@ -94,11 +94,11 @@ class MarketFragmentTest {
     }
 
     @Test
-    fun listsBundlesGamesAndInstalledSocialRows() {
+    fun listsBundlesSupportedGamesAndInstalledSocialRows() {
         val list = items()
         assertEquals(list.size, market.requireView().findViewById<RecyclerView>(R.id.rv_market).adapter!!.itemCount)
         assertEquals(listOf("coins1", "coins2", "coins3", "coins4", "coins5"), list.filterIsInstance<MarketItem.IabRowItem>().map { it.item.productId })
-        assertEquals(listOf("Word Game" to true, "Math Game" to false), list.filterIsInstance<MarketItem.OurGameItem>().map { it.item.title to it.item.isDownloaded })
+        assertEquals(listOf("Word Game" to true), list.filterIsInstance<MarketItem.OurGameItem>().map { it.item.title to it.item.isDownloaded })
         val normal = list.filterIsInstance<MarketItem.NormalItem>().map { it.item.type }
         assertTrue(normal.containsAll(EMarketNormalRowType.values().toList()))
     }

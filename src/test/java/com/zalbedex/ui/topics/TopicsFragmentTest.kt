@@ -1,5 +1,6 @@
 package com.zalbedex.ui.topics
 
+import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.os.Looper
 import android.view.View
@@ -17,7 +18,6 @@ import com.zalbedex.ui.luckywheel.LuckyWheelFragment
 import com.zalbedex.ui.luckywheel.LuckyWheelViewModel
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.ui.tournament.TournamentDialogFragment
-import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import localization.Localizer
 import org.junit.Assert.assertEquals
@@ -100,26 +100,30 @@ class TopicsFragmentTest {
     }
 
     @Test
-    fun unlockingTakesCoinsOrNeedsAPaidPurchase() = runBlocking {
+    fun unlockingTakesCoinsOrNeedsAPaidPurchaseOfThatTopic() = runBlocking {
         start()
-        unlock(1, coins = 1500)
-        idleUntil { !locks()[1] }
-        assertEquals(1500 - TopicsFragmentViewModel.UNLOCK_TOPIC_COINS, coins())
         unlock(2, coins = 10)
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(locks()[2])
         assertEquals(10, coins())
         assertFalse(db.getTopicDao().getTopic(3, "en")!!.isPurchased)
+        tile(1).performClick() // another topic's dialog, answered "Not now"
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_NEGATIVE).performClick()
         BillingClient.completePendingPurchases()
         idleUntil { !locks()[2] }
         assertTrue(db.getTopicDao().getTopic(3, "en")!!.isPurchased)
+        assertTrue(locks()[1])
+        unlock(1, coins = 1500)
+        idleUntil { !locks()[1] }
+        assertEquals(1500 - TopicsFragmentViewModel.UNLOCK_TOPIC_COINS, coins())
     }
 
     @Test
     fun supportOpensItsAddressAndSecondBackWithinTwoSecondsLeaves() {
         start()
         activity.findViewById<View>(R.id.headerSupportButton).performClick()
-        assertEquals(AppConfig.getSupportUrl(), shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("http://promo.example", shadowOf(activity).nextStartedActivity.dataString)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(Localizer.localize("click_again_to_exit_toast_message"), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
