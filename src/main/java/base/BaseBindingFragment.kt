@@ -10,19 +10,26 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.analytics.PurchaseManager
+import com.zalbedex.App
+import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.enums.EAlertDialogType
+import com.zalbedex.enums.ECountAnimAction
 import com.zalbedex.quizmania.R
 import com.zalbedex.ui.main.MainActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import kotlinx.coroutines.launch
 import logging.AppLogger
 import navigation.navigate
 
 /**
- * A screen of MainActivity's navigation: the header (title, coins to the market, support, refresh)
+ * A screen of MainActivity's navigation: the header (title, coins and their button to the market, support, refresh)
  * above the screen's own view binding. View models come from the app's graph.
  */
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
@@ -68,6 +75,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     private fun bindHeader(header: View) {
         header.findViewById<TextView>(R.id.headerTitleTV).text = headerItem.title
+        bindCoins(header.findViewById(R.id.headerCoinsTV))
         header.findViewById<ImageButton>(R.id.headerCoinsButton).setOnClickListener {
             navigate(R.id.action_global_marketFragment, layoutDestinationId)
         }
@@ -76,6 +84,21 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         header.findViewById<ImageButton>(R.id.headerLuckyWheelButton).apply {
             visibility = if (headerItem.showLuckyWheel) View.VISIBLE else View.GONE
             setOnClickListener { navigate(R.id.action_global_luckyWheelFragment, layoutDestinationId) }
+        }
+    }
+
+    /** The stored coins, then moved by each coin count animation while the screen is started. */
+    private fun bindCoins(coinsTV: TextView) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            var coins = (requireActivity().application as App).component.dataSyncManager.getCoinsAmount()
+            coinsTV.text = coins.toString()
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                BaseViewModel.countAnimationFlow.collect {
+                    if (it.isQuestionCount) return@collect
+                    coins += if (it.action == ECountAnimAction.INCREASE) it.amount else -it.amount
+                    coinsTV.text = coins.toString()
+                }
+            }
         }
     }
 

@@ -11,12 +11,14 @@ import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingClient
 import com.zalbedex.App
 import com.zalbedex.db.models.QuestionModel
+import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.ELuckyItem
 import com.zalbedex.enums.toLuckyItemList
 import com.zalbedex.quizmania.R
 import com.zalbedex.ui.luckywheel.LuckyWheelFragment
 import com.zalbedex.ui.luckywheel.LuckyWheelViewModel
 import com.zalbedex.ui.main.MainActivity
+import com.zalbedex.ui.market.MarketFragment
 import com.zalbedex.ui.tournament.TournamentDialogFragment
 import kotlinx.coroutines.runBlocking
 import localization.Localizer
@@ -67,12 +69,12 @@ class TopicsFragmentTest {
     private fun locks() = (0..2).map { tile(it).findViewById<View>(R.id.topicLockIV).visibility == View.VISIBLE }
     private fun coins() = runBlocking { sync.getCoinsAmount() }
 
-    private fun start(freeSpinTaken: Boolean = true, ready: () -> Boolean = { topics().binding.rvMain.childCount == 3 }) =
+    private fun start(freeSpinTaken: Boolean = true, welcome: Boolean = false, ready: () -> Boolean = { topics().binding.rvMain.childCount == 3 }) =
         runBlocking {
             sync.setCurrentLanguageCode("en")
             sync.setReceivedFirstFreeSpin(freeSpinTaken)
             component.dataStoreManager.setIsUserEnteredGame(true)
-            component.dataStoreManager.setShouldShowWelcome(false)
+            component.dataStoreManager.setShouldShowWelcome(welcome)
             activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
             idleUntil { runCatching(ready).getOrDefault(false) }
         }
@@ -117,6 +119,24 @@ class TopicsFragmentTest {
         unlock(1, coins = 1500)
         idleUntil { !locks()[1] }
         assertEquals(1500 - TopicsFragmentViewModel.UNLOCK_TOPIC_COINS, coins())
+    }
+
+    @Test
+    fun headerShowsTheStoredCoinsAndFollowsWhatTheScreensPay() = runBlocking {
+        fun shown() = current().requireView().findViewById<TextView>(R.id.headerCoinsTV).text.toString()
+        start(welcome = true)
+        idleUntil { shown() == "600" && ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
+        activity.findViewById<View>(R.id.headerCoinsButton).performClick()
+        idleUntil { current() is MarketFragment && shown() == "600" }
+        activity.purchaseManager.purchase(activity, EIabProduct.COINS_1)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        BillingClient.completePendingPurchases()
+        idleUntil { shown() == "1200" && coins() == 1200 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { current() is TopicsFragment && shown() == "1200" }
+        unlock(1, coins = 1200)
+        idleUntil { shown() == "200" && coins() == 200 }
     }
 
     @Test
