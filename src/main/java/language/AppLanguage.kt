@@ -1,6 +1,7 @@
 package language
 
 import android.content.Context
+import android.content.res.Configuration
 import config.AppConfig
 import java.util.Locale
 
@@ -11,10 +12,15 @@ object AppLanguage {
     fun isValidLanguage(languageCode: String): Boolean =
         AppConfig.getSupportedLanguages().any { it.code == languageCode }
 
-    fun applyLanguage(languageCode: String) {
+    /** The default Locale and the app's resources configuration, so the layout direction follows too. */
+    fun applyLanguage(context: Context, languageCode: String) {
         if (!isValidLanguage(languageCode)) return
         this.languageCode = languageCode
         Locale.setDefault(Locale(languageCode))
+        val resources = context.applicationContext.resources
+        val configuration = Configuration(resources.configuration).apply { setLocale(Locale(languageCode)) }
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     fun current(): String = languageCode

@@ -311,7 +311,7 @@ class DataSyncManager(
         dataStoreManager.setCurrentDbTypeCode(value = languageCode)
 
         // update the app language
-        AppLanguage.applyLanguage(languageCode = currentLanguageCode)
+        AppLanguage.applyLanguage(application, languageCode = currentLanguageCode)
         Localizer.setLanguage(languageCode = languageCode)
     }
 

@@ -43,6 +43,8 @@ class MainActivity : MainBaseActivity<ActivityMainBinding>() {
         adsManager.loadAds()
         navController.addOnDestinationChangedListener { _, destination, _ ->
             viewModel.onDestinationChanged(destination)
+            // the window takes the direction of the app's language, which can change while it is shown
+            window.decorView.layoutDirection = applicationContext.resources.configuration.layoutDirection
             openPendingScreen()
         }
         lifecycleScope.launch {

@@ -4,21 +4,28 @@ import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
 import com.zalbedex.App
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.ELuckyItem
+import com.zalbedex.enums.EMarketNormalRowType
 import com.zalbedex.enums.toLuckyItemList
 import com.zalbedex.quizmania.R
 import com.zalbedex.ui.luckywheel.LuckyWheelFragment
 import com.zalbedex.ui.luckywheel.LuckyWheelViewModel
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.ui.market.MarketFragment
+import com.zalbedex.ui.market.MarketFragmentViewModel
+import items.MarketItem
 import com.zalbedex.ui.tournament.TournamentDialogFragment
 import kotlinx.coroutines.runBlocking
 import localization.Localizer
@@ -137,6 +144,28 @@ class TopicsFragmentTest {
         idleUntil { current() is TopicsFragment && shown() == "1200" }
         unlock(1, coins = 1200)
         idleUntil { shown() == "200" && coins() == 200 }
+    }
+
+    @Test
+    fun aLanguageChosenFromTheMarketShowsItsTopicsAloneAndArabicRightToLeft() = runBlocking {
+        start()
+        activity.findViewById<View>(R.id.headerCoinsButton).performClick()
+        fun languageRow() = (current() as MarketFragment).let { market ->
+            ViewModelProvider(market)[MarketFragmentViewModel::class.java].getMarketItems()
+                .indexOfFirst { it is MarketItem.NormalItem && it.item.type == EMarketNormalRowType.LANGUAGE }
+                .also { market.binding.rvMarket.scrollToPosition(it) }
+                .let { market.binding.rvMarket.findViewHolderForAdapterPosition(it) }
+        }
+        idleUntil { current() is MarketFragment && languageRow() != null }
+        languageRow()!!.itemView.findViewById<View>(R.id.cv_root).performClick()
+        idleUntil { current().view?.findViewById<ViewGroup>(R.id.language_list) != null }
+        current().requireView().findViewById<ViewGroup>(R.id.language_list).children
+            .first { (it as Button).text == "العربية" }.performClick()
+        idleUntil { runCatching { topics().binding.rvMain.childCount == 3 }.getOrDefault(false) }
+        assertEquals("حيوانات", tile(0).findViewById<TextView>(R.id.topicTitleTV).text.toString())
+        assertEquals(View.LAYOUT_DIRECTION_RTL, topics().requireView().layoutDirection)
+        assertEquals(listOf(R.id.nav_graph, R.id.topicsFragment), activity.navController.currentBackStack.value.map { it.destination.id })
+        assertEquals(5, db.getTopicDao().getTopic(1, "en")!!.totalQuestionsInTopic)
     }
 
     @Test
