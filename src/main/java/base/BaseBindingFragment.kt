@@ -29,8 +29,8 @@ import logging.AppLogger
 import navigation.navigate
 
 /**
- * A screen of MainActivity's navigation: the header (title, coins and their button to the market, support, refresh)
- * above the screen's own view binding. View models come from the app's graph.
+ * A screen of MainActivity's navigation: the header (title, coins and their button to the market,
+ * support, refresh) above the screen's own view binding. View models come from the app's graph.
  */
 abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
