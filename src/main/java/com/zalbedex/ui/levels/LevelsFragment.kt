@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zalbedex.base.AppFragment
 import com.zalbedex.dataClasses.QuestionArgs
+import com.zalbedex.enums.ETopicType
 import com.zalbedex.quizmania.R
 import kotlinx.coroutines.launch
 import xb.LevelsDirections
@@ -29,10 +30,11 @@ class LevelsFragment : AppFragment(R.layout.fragment_item_list) {
                     if (isOpen) {
                         text = getString(R.string.level_open, level.levelNum, level.totalNumberOfQuestions)
                         setOnClickListener {
-                            findNavController().navigate(LevelsDirections.levelsAction(args.copy(
-                                currentLevelNum = level.levelNum,
-                                totalQuestions = level.totalNumberOfQuestions
-                            )))
+                            val levelArgs = args.copy(currentLevelNum = level.levelNum, totalQuestions = level.totalNumberOfQuestions)
+                            findNavController().navigate(
+                                if (args.topicType == ETopicType.TYPE_FTD) LevelsDirections.levelsFtdAction(levelArgs)
+                                else LevelsDirections.levelsAction(levelArgs)
+                            )
                         }
                     } else {
                         text = getString(R.string.level_locked, level.levelNum, questionsToUnlock)

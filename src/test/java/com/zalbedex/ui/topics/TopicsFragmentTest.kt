@@ -109,6 +109,25 @@ class TopicsFragmentTest {
     }
 
     @Test
+    fun aLevelOpensTheFindTheDifferenceListForThatTopicTypeAndThePlainListOtherwise() = runBlocking {
+        fun openLevel1(destination: Int): List<String> {
+            idleUntil { activity.navController.currentDestination?.id == R.id.levelsFragment && current().view?.findViewById<ViewGroup>(R.id.itemList)?.childCount ?: 0 > 1 }
+            current().requireView().findViewById<ViewGroup>(R.id.itemList).getChildAt(1).performClick() // the first child is the title
+            idleUntil { activity.navController.currentDestination?.id == destination && current().view?.findViewById<ViewGroup>(R.id.itemList)?.childCount ?: 0 > 1 }
+            return current().requireView().findViewById<ViewGroup>(R.id.itemList).children.map { (it as TextView).text.toString() }.toList()
+        }
+        start()
+        tile(0).performClick()
+        assertEquals("1 · not played", openLevel1(R.id.allQuestionsFragment)[1])
+        activity.navController.popBackStack(R.id.topicsFragment, false)
+        idleUntil { runCatching { topics().binding.rvMain.childCount == 3 }.getOrDefault(false) }
+        unlock(2, coins = 1000)
+        idleUntil { !locks()[2] }
+        tile(2).performClick()
+        assertTrue(openLevel1(R.id.allQuestionsFtdFragment)[1].matches(Regex("1 · 0 of \\d+ differences")))
+    }
+
+    @Test
     fun unlockingTakesCoinsOrNeedsAPaidPurchaseOfThatTopic() = runBlocking {
         start()
         unlock(2, coins = 10)
@@ -141,7 +160,7 @@ class TopicsFragmentTest {
         BillingClient.completePendingPurchases()
         idleUntil { shown() == "1200" && coins() == 1200 }
         activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil { current() is TopicsFragment && shown() == "1200" }
+        idleUntil { current() is TopicsFragment && shown() == "1200" && topics().binding.rvMain.childCount == 3 }
         unlock(1, coins = 1200)
         idleUntil { shown() == "200" && coins() == 200 }
     }
