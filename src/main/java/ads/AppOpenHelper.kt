@@ -29,7 +29,7 @@ object AppOpenHelper : Application.ActivityLifecycleCallbacks {
     private var isShowingAd: Boolean = false
     /**
      * Weak, so the held activity can still be collected after it finishes. It is set on start and
-     * resume and cleared whenever any activity is destroyed.
+     * resume and cleared when that activity is destroyed.
      */
     private var activityRef: WeakReference<Activity>? = null
 
@@ -69,6 +69,7 @@ object AppOpenHelper : Application.ActivityLifecycleCallbacks {
      */
     fun createAndLoadAd(application: Application, loadCallback: AppOpenLoadCallback) {
         AppLogger.log("AppOpenHelper-> createAndLoadAdmobAd")
+        this.application?.unregisterActivityLifecycleCallbacks(this)
         this.application = application
         this@AppOpenHelper.application?.registerActivityLifecycleCallbacks(this)
         try {
@@ -193,9 +194,9 @@ object AppOpenHelper : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
     /**
-     * Clears the reference when any activity is destroyed, not only the one held.
+     * Clears the reference only when the held activity is destroyed.
      */
-    override fun onActivityDestroyed(activity: Activity) {activityRef = null}
+    override fun onActivityDestroyed(activity: Activity) { if (activityRef?.get() == activity) activityRef = null }
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityResumed(activity: Activity) { activityRef = WeakReference(activity)}
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {}

@@ -85,7 +85,7 @@ object BannerHelper {
     fun setAdView(adView: AdView?) { this@BannerHelper.adView = adView}
     /**
      * Returns an anchored adaptive size for the current orientation. The width is
-     * AppUtils.screenWidthDp, or the display's pixel width when that returns 0, divided by
+     * AppUtils.screenWidthDp, or, when that returns 0, the display's pixel width divided by
      * density. Example: 1080 px at density 2.75 gives 392, truncated from 392.7.
      */
     fun getAdSize(activity: Activity): AdSize {
@@ -95,7 +95,7 @@ object BannerHelper {
 
         val density = outMetrics.density
         val screenWidthDp = AppUtils.screenWidthDp()
-        val adWidthPixels = if (screenWidthDp == 0f) outMetrics.widthPixels.toFloat() else screenWidthDp
+        val adWidthPixels = if (screenWidthDp == 0f) outMetrics.widthPixels.toFloat() else screenWidthDp * density
         val adWidth = (adWidthPixels / density)
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth.toInt())

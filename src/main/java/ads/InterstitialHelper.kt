@@ -118,7 +118,7 @@ object InterstitialHelper {
             AppLogger.log("InterstitialHelper-> createAndLoadAdmobAd-> onAdLoaded")
             setInterstitialAd(interstitialAd)
             getInterstitialAd()?.setOnPaidEventListener { adValue ->
-                reportPaidEvent(adValue)
+                reportPaidEvent(interstitialAd, adValue)
             }
             getLoadCallback()?.onAdLoaded()
         }
@@ -135,13 +135,14 @@ object InterstitialHelper {
         companion object {
             /**
              * value converts micros to currency units, so 2_500_000 micros gives 2.5. adSource
-             * becomes "" when no ad, response info or adapter name is available.
+             * becomes "" when no response info or adapter name is available. The loaded ad is
+             * passed in, since showing it clears the stored one before its paid event.
              */
-            private fun reportPaidEvent(adValue: AdValue) {
+            private fun reportPaidEvent(interstitialAd: InterstitialAd, adValue: AdValue) {
                 AppLogger.log("InterstitialHelper-> createAndLoadAdmobAd-> setOnPaidEventListener")
                 val impressionData = ImpressionData(
                     networkName = "AdMob",
-                    adSource = getInterstitialAd()?.responseInfo?.mediationAdapterClassName ?: "",
+                    adSource = interstitialAd.responseInfo?.mediationAdapterClassName ?: "",
                     adType = "interstitial",
                     adUnitName = getAdUnitId(),
                     valueMicros = adValue.valueMicros,

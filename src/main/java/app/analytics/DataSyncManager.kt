@@ -303,7 +303,7 @@ class DataSyncManager(
 
         // update the Analytics language parameter
         analyticsEventsManager.setLanguageCode(languageCode = languageCode)
-        analyticsEventsManager.setCountryCode(countryCode = defaultLanguageCode)
+        analyticsEventsManager.setCountryCode(countryCode = AppLanguage.getCountryCode(application))
         // update the analytics user language property
         analyticsEventsManager.updateLanguageProperty()
 

@@ -247,6 +247,7 @@ data class QuestionModel(val questionLocale: String = "",
         setLastTry(languageCode, "")
         isRemoveUnnecessaryLettersHintUsed = false
         isZoomOutHintUsed = false
+        isRevealMoreOfMaskHintUsed = false
         ftdStrikesCount = 0
         ftdHintsCount = 0
         solvingTime = 0L

@@ -46,6 +46,7 @@ import xb.LevelsDirections
 import ac.AllQuestionsDirections
 import ac.AllQuestionsFtdDirections
 import mb.DbKeys
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -705,9 +706,9 @@ class SplashFragmentViewModel constructor(
             {
                 // supervisorScope returns only after both the remote config child and the
                 // Firestore download finish. A failure of the remote config child does not cancel
-                // the download.
+                // the download; its handler logs it and the defaults stay in use.
                 supervisorScope {
-                    launch {
+                    launch(CoroutineExceptionHandler { _, e -> AppLogger.logException(e, "SplashFragmentViewModel-> initRemoteConfigManager") }) {
                         initRemoteConfigManager()
                     }
 

@@ -82,6 +82,7 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
             // empty first layout.
             binding.rvMain.adapter?.stateRestorationPolicy =
                 RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+            adapter?.setItems(items)
         } else {
             binding.rvMain.adapter = adapter
             adapter?.setItems(items)

@@ -1,11 +1,14 @@
 package com.zalbedex.managers.adsManager
 
 import ads.AppOpenHelper
+import ads.BannerHelper
 import ads.InterstitialHelper
 import ads.RewardedHelper
+import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.Managers
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalbedex.dataClasses.ImpressionData
 import com.zalbedex.dataClasses.RewardVideoData
 import com.zalbedex.enums.ERewardedAdType
 import com.zalbedex.managers.adsManager.AdsManager.AdEvent
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class AdsManagerTest {
@@ -108,6 +112,34 @@ class AdsManagerTest {
         controller.pause().stop().restart().start().resume()
         m.settle()
         assertEquals(1, m.eventNames().count { it == "app_open_ad" })
+    }
+
+    @Test
+    fun appOpenAdShowsOnTheNewActivityAfterThePreviousOneIsDestroyed() {
+        AppOpenHelper.createAndLoadAd(m.app, object : AppOpenHelper.AppOpenLoadCallback {
+            override fun onAdLoaded() {}
+            override fun onLoadFailed() {}
+            override fun onPaidEvent(data: ImpressionData) {}
+        })
+        m.waitFor { AppOpenHelper.getAd() != null }
+        val previous = Robolectric.buildActivity(Activity::class.java).setup().pause()
+        val next = Robolectric.buildActivity(Activity::class.java).setup()
+        previous.stop().destroy()
+        val results = CopyOnWriteArrayList<String>()
+        AppOpenHelper.showAd(object : AppOpenHelper.AppOpenShowCallback {
+            override fun onAdDismissed() {}
+            override fun onAdShowed() { results += "showed" }
+            override fun onShowFailed() { results += "failed" }
+        })
+        m.waitFor { results.isNotEmpty() }
+        assertEquals(listOf("showed"), results)
+        next.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-xhdpi")
+    fun bannerIsAsWideAsTheScreenInDp() {
+        assertEquals(800, BannerHelper.getAdSize(Robolectric.setupActivity(Activity::class.java)).width)
     }
 
     @Test

@@ -38,6 +38,7 @@ class SplashFragmentViewModelTest {
     @After
     fun tearDown() {
         System.clearProperty("firestore.dir")
+        System.clearProperty("remoteconfig.file")
         launched.forEach { it.pause().stop().destroy() }
     }
 
@@ -97,6 +98,20 @@ class SplashFragmentViewModelTest {
             assertEquals(6, db.getTopicDao().getTopic(1, "en")!!.totalQuestionsInTopic)
             assertEquals(2 to "remote.ig", store.getDbVersion() to store.getIgUsername())
         }
+    }
+
+    @Test
+    fun failedRemoteConfigFetchDoesNotCrashAndTheSplashMovesOn() {
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        System.setProperty("remoteconfig.file", File(firestore, "offline.json").path)
+        try {
+            assertEquals(R.id.allQuestionsFragment, start().navController.currentDestination?.id)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test
