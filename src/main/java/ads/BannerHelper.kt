@@ -95,8 +95,7 @@ object BannerHelper {
 
         val density = outMetrics.density
         val screenWidthDp = AppUtils.screenWidthDp()
-        val adWidthPixels = if (screenWidthDp == 0f) outMetrics.widthPixels.toFloat() else screenWidthDp * density
-        val adWidth = (adWidthPixels / density)
+        val adWidth = if (screenWidthDp == 0f) outMetrics.widthPixels / density else screenWidthDp
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth.toInt())
     }

@@ -72,8 +72,8 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
 
         binding.rvMain.layoutManager = lm
 
-        // The adapter is created only once per fragment. Later calls reuse it and replace its
-        // items.
+        // The adapter is created only once per fragment. Later calls reuse it, and every call
+        // replaces its items.
         if (adapter == null) {
             adapter = TopicsAdapter(this)
 
@@ -82,11 +82,10 @@ class TopicsFragment : BaseBindingFragment<FragmentTopicsBinding>(), TopicsAdapt
             // empty first layout.
             binding.rvMain.adapter?.stateRestorationPolicy =
                 RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            adapter?.setItems(items)
         } else {
             binding.rvMain.adapter = adapter
-            adapter?.setItems(items)
         }
+        adapter?.setItems(items)
     }
 
     override fun subscribeToViewModel() {
