@@ -13,7 +13,7 @@ import app.question.LevelDao;
 import app.question.MarketRepository;
 import app.question.LevelDaoImpl;
 import app.question.QuestionDao;
-import app.question.QuestionDaoImpl2;
+import app.question.QuestionDaoImpl;
 import app.question.StatisticsDao;
 import app.question.StatisticsDaoImpl;
 import app.question.TopicDao;
@@ -314,7 +314,7 @@ public final class KingimDatabase_Impl extends KingimDatabase {
     // Each key pairs a DAO interface with the converters of the class its getter builds, so keep
     // these in step with the getters below.
     _typeConvertersMap.put(LevelDao.class, LevelDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(QuestionDao.class, QuestionDaoImpl2.getRequiredConverters());
+    _typeConvertersMap.put(QuestionDao.class, QuestionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MarketRepository.class, GameDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TopicDao.class, TopicDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StatisticsDao.class, StatisticsDaoImpl.getRequiredConverters());
@@ -348,13 +348,13 @@ public final class KingimDatabase_Impl extends KingimDatabase {
   @Override
   public QuestionDao getQuestionDao() {
     // Once the DAO is built, this path returns it without locking. The second null check under the
-    // lock keeps two racing threads from each creating a QuestionDaoImpl2.
+    // lock keeps two racing threads from each creating a QuestionDaoImpl.
     if (questionDao != null) {
       return questionDao;
     } else {
       synchronized(this) {
         if(questionDao == null) {
-          questionDao = new QuestionDaoImpl2(this);
+          questionDao = new QuestionDaoImpl(this);
         }
         return questionDao;
       }

@@ -21,7 +21,7 @@ class LevelsFragmentViewModel(
         val languageCode = getLanguageCode()
         val levels = levelDao.getLevels(languageCode).filter { it.topicId == args.topicId }.sortedBy { it.levelNum }
         val questionsInLevel1 = levels.firstOrNull { it.levelNum == 1 }?.totalNumberOfQuestions ?: 0
-        val solvedInTopic = questionDao.countStatus2ByTopic(languageCode, args.topicId) ?: 0
+        val solvedInTopic = questionDao.countSolvedByTopic(languageCode, args.topicId) ?: 0
         return levels.map {
             LevelRow(it, it.isLevelUnlocked(solvedInTopic, questionsInLevel1), it.getNumOfQuestionsToUnlock(questionsInLevel1))
         }

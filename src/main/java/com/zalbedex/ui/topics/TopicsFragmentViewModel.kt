@@ -40,11 +40,11 @@ class TopicsFragmentViewModel(
     fun getTopics() {
         viewModelScope.launch(Dispatchers.IO) {
             val languageCode = getLanguageCode()
-            val solved = questionDao.countStatus2ByLocale(languageCode) ?: 0
+            val solved = questionDao.countSolvedByLocale(languageCode) ?: 0
             val total = questionDao.countByLocale(languageCode) ?: 0
             val topics = topicDao.getAllTopics(languageCode)
             topics.forEach { topic ->
-                topic.solvedQuestionsInTopic = questionDao.countStatus2ByTopic(languageCode, topic.topicId) ?: 0
+                topic.solvedQuestionsInTopic = questionDao.countSolvedByTopic(languageCode, topic.topicId) ?: 0
                 if (topic.isTopicUnlockedNow(solved)) {
                     topic.isUnlocked = true
                     topicDao.insertTopic(topic)

@@ -33,7 +33,7 @@ import kotlin.coroutines.Continuation;
  * through the Kotlin Continuation, so callers use them as suspend functions.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class QuestionDaoImpl2 implements QuestionDao {
+public final class QuestionDaoImpl implements QuestionDao {
   // The one database that all adapters, shared statements and queries in this class are bound to.
   // Transactions begun here and statements acquired here always belong to it.
   private final RoomDatabase __db;
@@ -63,7 +63,7 @@ public final class QuestionDaoImpl2 implements QuestionDao {
 
   // Builds every adapter and shared statement against the same database, so the SQL text is
   // created once per DAO instance and not once per call.
-  public QuestionDaoImpl2(RoomDatabase __db) {
+  public QuestionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfQuestionModel = new EntityInsertionAdapter<QuestionModel>(__db) {
       @Override
@@ -585,7 +585,7 @@ public final class QuestionDaoImpl2 implements QuestionDao {
 
   // Counts questions with status 1 in one topic and locale.
   @Override
-  public Object countStatus1ByTopic(final String locale, final int topic,
+  public Object countCleanByTopic(final String locale, final int topic,
       Continuation<? super Integer> continuation) {
     // COUNT always produces exactly one row and never NULL. With no matches, or with a null
     // locale, the result is 0, not null.
@@ -638,9 +638,9 @@ public final class QuestionDaoImpl2 implements QuestionDao {
   // Counts questions with status 2 in one topic and locale. If three rows match it returns 3, and
   // with none it returns 0.
   @Override
-  public Object countStatus2ByTopic(final String locale, final int topic,
+  public Object countSolvedByTopic(final String locale, final int topic,
       Continuation<? super Integer> continuation) {
-    // This differs from countStatus1ByTopic only in the status literal. The placeholder order
+    // This differs from countCleanByTopic only in the status literal. The placeholder order
     // stays topic first, then locale.
     final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE topic_id=? AND status = 2 AND question_local = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -681,7 +681,7 @@ public final class QuestionDaoImpl2 implements QuestionDao {
 
   // Counts questions with status 2 within a single level of a topic.
   @Override
-  public Object countStatus2ByLevel(final String locale, final int topic, final int level,
+  public Object countSolvedByLevel(final String locale, final int topic, final int level,
       Continuation<? super Integer> continuation) {
     // There are three placeholders: topic, level, then locale. The bind order below must follow
     // this exact order.
@@ -726,7 +726,7 @@ public final class QuestionDaoImpl2 implements QuestionDao {
 
   // Counts questions with status 1 within a single level of a topic.
   @Override
-  public Object countStatus1ByLevel(final String locale, final int topic, final int level,
+  public Object countCleanByLevel(final String locale, final int topic, final int level,
       Continuation<? super Integer> continuation) {
     // The spacing around `=` differs from the sibling queries but has no effect. The placeholder
     // order is still topic, level, locale.
@@ -2487,7 +2487,7 @@ public final class QuestionDaoImpl2 implements QuestionDao {
 
   // Counts status-2 questions across every topic for one locale.
   @Override
-  public Object countStatus2ByLocale(final String locale, Continuation<? super Integer> continuation) {
+  public Object countSolvedByLocale(final String locale, Continuation<? super Integer> continuation) {
     // With the status fixed as a literal, only the locale is bound. For example, 4 matching rows
     // give 4, and none gives 0.
     final String _sql = "SELECT COUNT(question_id) FROM question_table WHERE status = 2 AND question_local = ?";
@@ -2527,7 +2527,7 @@ public final class QuestionDaoImpl2 implements QuestionDao {
 
   // Lists every status-1 question for one locale, across all topics and levels.
   @Override
-  public Object listStatus1ByLocale(final String locale,
+  public Object listCleanByLocale(final String locale,
       Continuation<? super List<QuestionModel>> continuation) {
     // There is no ORDER BY. The list follows storage order and is empty when nothing matches.
     final String _sql = "SELECT * from question_table WHERE question_local = ? AND status = 1";
