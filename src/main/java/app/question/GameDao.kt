@@ -1,4 +1,4 @@
 package app.question
 
-/** KingimDatabase.getGameDao's type: the same game_table calls as getSettingsDao. */
+/** KingimDatabase.getGameDao's type: the same game_table calls as getMarketRepository. */
 interface GameDao : MarketRepository

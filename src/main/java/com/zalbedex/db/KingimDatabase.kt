@@ -31,7 +31,7 @@ import app.question.TopicDao
     version = 6,
     autoMigrations = [
         AutoMigration(from = 2, to = 3, spec = KingimDatabase.Migration2To3Spec::class),
-        AutoMigration(from = 3, to = 4, spec = KingimDatabase.ListenerDelegateB::class),
+        AutoMigration(from = 3, to = 4, spec = KingimDatabase.Migration3To4Spec::class),
         AutoMigration(from = 5, to = 6, spec = KingimDatabase.Migration5To6Spec::class)
     ]
 )
@@ -42,7 +42,7 @@ abstract class KingimDatabase: RoomDatabase() {
      */
     class Migration2To3Spec : AutoMigrationSpec
 
-    class ListenerDelegateB : AutoMigrationSpec
+    class Migration3To4Spec : AutoMigrationSpec
 
     class Migration5To6Spec : AutoMigrationSpec
 
@@ -53,8 +53,8 @@ abstract class KingimDatabase: RoomDatabase() {
     abstract fun getTopicDao(): TopicDao
     abstract fun getLevelDao(): LevelDao
     abstract fun getQuestionDao(): QuestionDao
-    abstract fun getSettingsDao(): MarketRepository
-    abstract fun getUserDao(): StatisticsDao
+    abstract fun getMarketRepository(): MarketRepository
+    abstract fun getStatisticsDao(): StatisticsDao
     abstract fun getGameDao(): GameDao
 
 

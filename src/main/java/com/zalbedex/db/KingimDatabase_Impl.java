@@ -45,8 +45,8 @@ public final class KingimDatabase_Impl extends KingimDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The two hash strings are passed along with the callback. The first is the one a() writes
-    // into room_master_table.
+    // The two hash strings are passed along with the callback. The first is the one
+    // createAllTables writes into room_master_table.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
@@ -69,7 +69,8 @@ public final class KingimDatabase_Impl extends KingimDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        // Drops the same five tables that a() creates. room_master_table is left in place.
+        // Drops the same five tables that createAllTables creates. room_master_table is left in
+        // place.
         _db.execSQL("DROP TABLE IF EXISTS `game_table`");
         _db.execSQL("DROP TABLE IF EXISTS `question_table`");
         _db.execSQL("DROP TABLE IF EXISTS `topic_table`");
@@ -362,7 +363,7 @@ public final class KingimDatabase_Impl extends KingimDatabase {
   }
 
   @Override
-  public StatisticsDao getUserDao() {
+  public StatisticsDao getStatisticsDao() {
     // Same double-checked creation, building one StatisticsDaoImpl per database instance.
     if (statisticsDao != null) {
       return statisticsDao;
@@ -377,7 +378,7 @@ public final class KingimDatabase_Impl extends KingimDatabase {
   }
 
   @Override
-  public MarketRepository getSettingsDao() {
+  public MarketRepository getMarketRepository() {
     // game_table's calls: the same GameDaoImpl that getGameDao builds.
     return getGameDao();
   }

@@ -30,12 +30,12 @@ class Migration2To3 extends Migration {
         database.execSQL("DROP TABLE `topic_table`");
         database.execSQL("ALTER TABLE `_new_topic_table` RENAME TO `topic_table`");
         // Run the spec's post-migration callback
-        nextMigration.onPostMigrate(database);
+        callback.onPostMigrate(database);
     }
 
     public Migration2To3() {
         super(2, 3);
     }
 
-    private final AutoMigrationSpec nextMigration = new KingimDatabase.Migration2To3Spec();
+    private final AutoMigrationSpec callback = new KingimDatabase.Migration2To3Spec();
 }

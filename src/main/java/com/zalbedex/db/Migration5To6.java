@@ -27,12 +27,12 @@ class Migration5To6 extends Migration {
         database.execSQL("ALTER TABLE `_new_question_table` RENAME TO `question_table`");
 
         // Run the spec's post-migration callback
-        nextMigration.onPostMigrate(database);
+        callback.onPostMigrate(database);
     }
 
     public Migration5To6() {
         super(5, 6);
     }
 
-    private final AutoMigrationSpec nextMigration = new KingimDatabase.Migration5To6Spec();
+    private final AutoMigrationSpec callback = new KingimDatabase.Migration5To6Spec();
 }

@@ -19,12 +19,12 @@ class Migration6To7 extends Migration {
         database.execSQL("ALTER TABLE `_new_game_table` RENAME TO `game_table`");
 
         // Run the spec's post-migration callback
-        nextMigration.onPostMigrate(database);
+        callback.onPostMigrate(database);
     }
 
     public Migration6To7() {
         super(6, 7);
     }
 
-    private final AutoMigrationSpec nextMigration = new KingimDatabase.Migration6To7Spec();
+    private final AutoMigrationSpec callback = new KingimDatabase.Migration6To7Spec();
 }

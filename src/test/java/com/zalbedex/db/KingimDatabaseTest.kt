@@ -63,15 +63,15 @@ class KingimDatabaseTest {
         assertEquals(listOf(5f to 6f), read.ftdPoints.map { it.x to it.y })
         assertEquals(1, db.getQuestionDao().countByTopicLevel("en", 2, 1))
 
-        db.getUserDao().insertStatistics(StatisticsModel(2, tapHintCount = 4))
-        db.getUserDao().insertStatistics(StatisticsModel(2)) // the topic again, for another language
+        db.getStatisticsDao().insertStatistics(StatisticsModel(2, tapHintCount = 4))
+        db.getStatisticsDao().insertStatistics(StatisticsModel(2)) // the topic again, for another language
         assertEquals(listOf(4), db.ints("SELECT tap_hint_count FROM statistics_table"))
 
-        assertSame(db.getGameDao(), db.getSettingsDao())
+        assertSame(db.getGameDao(), db.getMarketRepository())
         val game = GameModel("g1", "com.example.game", titleMap = mapOf("en" to "Game"))
-        db.getSettingsDao().saveGameModel(game)
+        db.getMarketRepository().saveGameModel(game)
         assertEquals(listOf(game), db.getGameDao().getGames())
-        db.getSettingsDao().claimGame("g1")
+        db.getMarketRepository().claimGame("g1")
         assertTrue(db.getGameDao().getGameById("g1")!!.isRewarded)
 
         db.clearAllTables()

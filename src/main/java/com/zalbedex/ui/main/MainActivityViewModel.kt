@@ -43,7 +43,7 @@ class MainActivityViewModel(
         val uiEvent = _UiEvent.receiveAsFlow()
 
         private val _eventDialogList = ArrayList<EventDialogData>()
-        private val gameRepository = database.getSettingsDao()
+        private val gameRepository = database.getMarketRepository()
 
     private fun checkNotification() {
         AppLogger.log("MainActivityViewModel-> checkNotification")

@@ -51,7 +51,7 @@ class MarketFragmentViewModel(
 ) {
     private val _actionChannel = Channel<MarketAction>()
     val actionFlow = _actionChannel.receiveAsFlow()
-    private val marketRepository: MarketRepository = kingimDb.getSettingsDao()
+    private val marketRepository: MarketRepository = kingimDb.getMarketRepository()
     private var marketItems: List<MarketItem> = mutableListOf()
     private var facebookRewardPending = false
     private var instagramRewardPending = false

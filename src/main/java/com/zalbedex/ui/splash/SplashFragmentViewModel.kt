@@ -75,7 +75,7 @@ class SplashFragmentViewModel constructor(
 
     private val questionDao: QuestionDao = kingimDb.getQuestionDao()
 
-    private val statisticsDao: StatisticsDao = kingimDb.getUserDao()
+    private val statisticsDao: StatisticsDao = kingimDb.getStatisticsDao()
 
     /**
      * startDownloadingData replaces this scope. The initial value gives onCleared and the timeout
