@@ -17,7 +17,7 @@ public final class AdsManagerFactory implements ValueFactory {
    * Each call runs provideAdsManager again and nothing is cached here. Arguments pass through in
    * the same order.
    */
-  public static AdsManager a(Application application, CoroutineScope applicationScope,
+  public static AdsManager provideAdsManager(Application application, CoroutineScope applicationScope,
       AnalyticsEventsManager eventsManager, DataSyncManager syncManager,
       SoundManager soundManager, UtilsManager utilsManager) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAdsManager(application, applicationScope, eventsManager, syncManager, soundManager, utilsManager));

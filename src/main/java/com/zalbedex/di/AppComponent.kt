@@ -46,18 +46,18 @@ import javax.inject.Provider
  */
 class AppComponent(val application: Application) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
-    val applicationScope = ConfigProviderFactory.a()
-    val database = KingimDatabaseFactory.a(application)
-    val dataStoreManager = LocalStoreProviderFactory.a(application)
-    val remoteConfigManager = PreferencesProviderFactory.a(applicationScope)
-    val utilsManager = AnalyticsProviderFactory.a(application)
-    val analyticsEventsManager = ApplicationDataSourceFactory.a(application)
-    val dataSyncManager = ServiceProviderFactory.a(application, dataStoreManager, analyticsEventsManager, remoteConfigManager, utilsManager)
-    val session = SessionProviderFactory.a(application, applicationScope, database, utilsManager, analyticsEventsManager, dataSyncManager)
-    val functionsManager = RepositoryProviderFactory.a()
-    val soundManager = NetworkProviderFactory.a(application, applicationScope, dataSyncManager)
-    val adsManager = AdsManagerFactory.a(application, applicationScope, analyticsEventsManager, dataSyncManager, soundManager, utilsManager)
-    val purchaseManager = ViewModelProviderFactory.a(application, applicationScope, analyticsEventsManager, soundManager, dataSyncManager, adsManager, functionsManager, database, utilsManager)
+    val applicationScope = ApplicationScopeFactory.provideApplicationScope()
+    val database = KingimDatabaseFactory.provideDatabase(application)
+    val dataStoreManager = LocalStoreProviderFactory.provideDataStoreManager(application)
+    val remoteConfigManager = RemoteConfigManagerFactory.provideRemoteConfigManager(applicationScope)
+    val utilsManager = UtilsManagerFactory.provideUtilsManager(application)
+    val analyticsEventsManager = AnalyticsEventsManagerFactory.provideAnalyticsEventsManager(application)
+    val dataSyncManager = DataSyncManagerFactory.provideDataSyncManager(application, dataStoreManager, analyticsEventsManager, remoteConfigManager, utilsManager)
+    val session = SessionProviderFactory.provideKingimRepository(application, applicationScope, database, utilsManager, analyticsEventsManager, dataSyncManager)
+    val functionsManager = FunctionsManagerFactory.provideFunctionsManager()
+    val soundManager = SoundManagerFactory.provideSoundManager(application, applicationScope, dataSyncManager)
+    val adsManager = AdsManagerFactory.provideAdsManager(application, applicationScope, analyticsEventsManager, dataSyncManager, soundManager, utilsManager)
+    val purchaseManager = PurchaseManagerFactory.providePurchaseManager(application, applicationScope, analyticsEventsManager, soundManager, dataSyncManager, adsManager, functionsManager, database, utilsManager)
 
     /** What runs once per process start: stored language and strings, session count, user id. */
     suspend fun start() {
@@ -86,7 +86,7 @@ class AppComponent(val application: Application) : GeneratedComponent,
         override fun activity(activity: Activity) = this
         override fun build() = this
         override fun injectActivity(activity: MainActivity) {
-            MainActivityFieldSetters.setSharedModel(activity, purchaseManager)
+            MainActivityFieldSetters.setPurchaseManager(activity, purchaseManager)
             MainActivityFieldSetters.setAdsManager(activity, adsManager)
         }
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =

@@ -36,7 +36,7 @@ object AppModule {
     fun provideDatabase(
         app: Application,
     ):KingimDatabase{
-        return Room.databaseBuilder(app, KingimDatabase::class.java, "kingim_database.db").fallbackToDestructiveMigration().build() as KingimDatabase
+        return Room.databaseBuilder(app, KingimDatabase::class.java, "kingim_database.db").fallbackToDestructiveMigration().build()
     }
 
     @Provides
@@ -113,7 +113,7 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideGameManager(
+    fun providePurchaseManager(
         app: Application,
         applicationScope: CoroutineScope,
         analyticsEventsManager: AnalyticsEventsManager,

@@ -10,7 +10,7 @@ public final class KingimDatabaseFactory implements ValueFactory {
   /**
    * Each call runs provideDatabase again; this class keeps no instance.
    */
-  public static KingimDatabase a(Application application) {
+  public static KingimDatabase provideDatabase(Application application) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDatabase(application));
   }
 }

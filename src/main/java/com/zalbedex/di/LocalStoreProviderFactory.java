@@ -10,7 +10,7 @@ public final class LocalStoreProviderFactory implements ValueFactory {
   /**
    * Each call runs provideDataStoreManager again; this class keeps no instance.
    */
-  public static DataStoreManager a(Application application) {
+  public static DataStoreManager provideDataStoreManager(Application application) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDataStoreManager(application));
   }
 }

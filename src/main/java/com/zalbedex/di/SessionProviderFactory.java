@@ -17,7 +17,7 @@ public final class SessionProviderFactory implements ValueFactory {
    * Returns the Session built by provideKingimRepository. Arguments are forwarded in the order
    * that method takes them.
    */
-  public static Session a(Application application, CoroutineScope applicationScope,
+  public static Session provideKingimRepository(Application application, CoroutineScope applicationScope,
       KingimDatabase database, UtilsManager utilsManager, AnalyticsEventsManager eventsManager,
       DataSyncManager syncManager) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideKingimRepository(application, applicationScope, database, utilsManager, eventsManager, syncManager));

@@ -8,7 +8,7 @@ public final class MainActivityFieldSetters {
   /**
    * Writes fields directly, so purchaseManager and adsManager in MainActivity must not be private.
    */
-  public static void setSharedModel(MainActivity instance, PurchaseManager purchaseManager) {
+  public static void setPurchaseManager(MainActivity instance, PurchaseManager purchaseManager) {
     instance.purchaseManager = purchaseManager;
   }
 

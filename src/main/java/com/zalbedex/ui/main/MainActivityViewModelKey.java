@@ -5,7 +5,7 @@ import providers.ValueFactory;
 
 public final class MainActivityViewModelKey implements ValueFactory {
   /**
-   * The key is the class name, passed through Checks.requireProvided.
+   * The key is the class name, passed through Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelKey() {
     return 

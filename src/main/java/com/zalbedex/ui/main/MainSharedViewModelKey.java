@@ -5,7 +5,7 @@ import providers.ValueFactory;
 
 public final class MainSharedViewModelKey implements ValueFactory {
   /**
-   * The key is the class name, passed through Checks.requireProvided.
+   * The key is the class name, passed through Preconditions.checkNotNullFromProvides.
    */
   public static String getSharedViewModelKey() {
     return 

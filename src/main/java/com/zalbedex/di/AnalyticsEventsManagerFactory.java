@@ -6,12 +6,11 @@ import android.app.Application;
 
 import app.analytics.AnalyticsEventsManager;
 
-public final class ApplicationDataSourceFactory implements ValueFactory {
+public final class AnalyticsEventsManagerFactory implements ValueFactory {
   /**
-   * Despite the class name, this yields the AnalyticsEventsManager from
-   * provideAnalyticsEventsManager.
+   * Yields the AnalyticsEventsManager from provideAnalyticsEventsManager.
    */
-  public static AnalyticsEventsManager a(Application application) {
+  public static AnalyticsEventsManager provideAnalyticsEventsManager(Application application) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAnalyticsEventsManager(application));
   }
 }

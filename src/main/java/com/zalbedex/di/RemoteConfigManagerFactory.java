@@ -5,11 +5,11 @@ import providers.ValueFactory;
 import kotlinx.coroutines.CoroutineScope;
 import app.analytics.RemoteConfigManager;
 
-public final class PreferencesProviderFactory implements ValueFactory {
+public final class RemoteConfigManagerFactory implements ValueFactory {
   /**
-   * Despite the class name, this yields the RemoteConfigManager, built from the application scope.
+   * Yields the RemoteConfigManager, built from the application scope.
    */
-  public static RemoteConfigManager a(CoroutineScope applicationScope) {
+  public static RemoteConfigManager provideRemoteConfigManager(CoroutineScope applicationScope) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRemoteConfigManager(applicationScope));
   }
 }

@@ -15,16 +15,15 @@ import app.analytics.PurchaseManager;
 import managers.SoundManager;
 import app.analytics.UtilsManager;
 
-public final class ViewModelProviderFactory implements ValueFactory {
+public final class PurchaseManagerFactory implements ValueFactory {
   /**
-   * Despite the class name, this returns a PurchaseManager built by provideGameManager. Here
-   * soundManager comes before syncManager, unlike in AdsManagerFactory, and the call keeps this
-   * order.
+   * Returns a PurchaseManager built by providePurchaseManager. Here soundManager comes before
+   * syncManager, unlike in AdsManagerFactory, and the call keeps this order.
    */
-  public static PurchaseManager a(Application application, CoroutineScope applicationScope,
+  public static PurchaseManager providePurchaseManager(Application application, CoroutineScope applicationScope,
       AnalyticsEventsManager eventsManager, SoundManager soundManager, DataSyncManager syncManager,
       AdsManager adsManager, FunctionsManager functionsManager, KingimDatabase database,
       UtilsManager utilsManager) {
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGameManager(application, applicationScope, eventsManager, soundManager, syncManager, adsManager, functionsManager, database, utilsManager));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePurchaseManager(application, applicationScope, eventsManager, soundManager, syncManager, adsManager, functionsManager, database, utilsManager));
   }
 }

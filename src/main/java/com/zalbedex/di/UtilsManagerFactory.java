@@ -6,11 +6,11 @@ import android.app.Application;
 
 import app.analytics.UtilsManager;
 
-public final class AnalyticsProviderFactory implements ValueFactory {
+public final class UtilsManagerFactory implements ValueFactory {
   /**
-   * Despite the class name, this returns the UtilsManager from provideUtilsManager.
+   * Returns the UtilsManager from provideUtilsManager.
    */
-  public static UtilsManager a(Application application) {
+  public static UtilsManager provideUtilsManager(Application application) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideUtilsManager(application));
   }
 }

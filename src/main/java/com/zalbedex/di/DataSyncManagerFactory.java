@@ -10,12 +10,12 @@ import app.analytics.DataSyncManager;
 import app.analytics.RemoteConfigManager;
 import app.analytics.UtilsManager;
 
-public final class ServiceProviderFactory implements ValueFactory {
+public final class DataSyncManagerFactory implements ValueFactory {
   /**
-   * Despite the class name, this builds the DataSyncManager. Each call runs provideDataSyncManager
-   * again and nothing is cached here.
+   * Builds the DataSyncManager. Each call runs provideDataSyncManager again and nothing is cached
+   * here.
    */
-  public static DataSyncManager a(Application application, DataStoreManager dataStoreManager,
+  public static DataSyncManager provideDataSyncManager(Application application, DataStoreManager dataStoreManager,
       AnalyticsEventsManager eventsManager, RemoteConfigManager configManager,
       UtilsManager utilsManager) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDataSyncManager(application, dataStoreManager, eventsManager, configManager, utilsManager));

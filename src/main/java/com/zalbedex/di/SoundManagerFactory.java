@@ -8,12 +8,11 @@ import kotlinx.coroutines.CoroutineScope;
 import app.analytics.DataSyncManager;
 import managers.SoundManager;
 
-public final class NetworkProviderFactory implements ValueFactory {
+public final class SoundManagerFactory implements ValueFactory {
   /**
-   * Despite the class name, this returns the SoundManager from provideSoundManager; nothing is
-   * cached here.
+   * Returns the SoundManager from provideSoundManager; nothing is cached here.
    */
-  public static SoundManager a(Application application, CoroutineScope applicationScope,
+  public static SoundManager provideSoundManager(Application application, CoroutineScope applicationScope,
       DataSyncManager syncManager) {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSoundManager(application, applicationScope, syncManager));
   }

@@ -4,11 +4,11 @@ import dagger.internal.Preconditions;
 import providers.ValueFactory;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ConfigProviderFactory implements ValueFactory {
+public final class ApplicationScopeFactory implements ValueFactory {
   /**
-   * Despite the class name, this returns the application scope, not a config.
+   * Returns the application scope.
    */
-  public static CoroutineScope a() {
+  public static CoroutineScope provideApplicationScope() {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApplicationScope());
   }
 }

@@ -4,11 +4,11 @@ import dagger.internal.Preconditions;
 import providers.ValueFactory;
 import app.analytics.FunctionsManager;
 
-public final class RepositoryProviderFactory implements ValueFactory {
+public final class FunctionsManagerFactory implements ValueFactory {
   /**
-   * Despite the class name, this returns the FunctionsManager and takes no arguments.
+   * Returns the FunctionsManager and takes no arguments.
    */
-  public static FunctionsManager a() {
+  public static FunctionsManager provideFunctionsManager() {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFunctionsManager());
   }
 }
