@@ -16,7 +16,7 @@ class SoundManager(
     /** Plays res/raw/[name]; nothing when sound is off or no such sound exists. */
     fun playSound(name: String) {
         applicationScope.launch {
-            if (!dataSyncManager.getNotificationsEnabled()) return@launch
+            if (!dataSyncManager.getSoundEnabled()) return@launch
             val resId = application.resources.getIdentifier(name, "raw", application.packageName)
             if (resId == 0) {
                 AppLogger.log("SoundManager-> playSound-> no sound named $name")

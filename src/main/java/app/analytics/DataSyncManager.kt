@@ -90,11 +90,11 @@ class DataSyncManager(
         setCoinsAmount(value = currentCoinsAmount - coinsAmountToDecrease)
     }
 
-    suspend fun setUserName(value: String) {
+    suspend fun setFbPageId(value: String) {
         dataStoreManager.setFbPageId(value = value)
     }
 
-    suspend fun getUserUdidValue(): String {
+    suspend fun getFbPageId(): String {
         return dataStoreManager.getFbPageId()
     }
 
@@ -103,7 +103,7 @@ class DataSyncManager(
         utilsManager.setPremium(value)
     }
 
-    suspend fun getTutorialDone(): Boolean {
+    suspend fun getRewardForFollowTiktok(): Boolean {
         return dataStoreManager.getIsRewardForFollowTiktok()
     }
 
@@ -121,11 +121,11 @@ class DataSyncManager(
         return dataStoreManager.getIsPremium()
     }
 
-    suspend fun getInterstitialEnabled(): Boolean {
+    suspend fun getRateUsDialogAppeared(): Boolean {
         return dataStoreManager.getIsRateUsDialogAppeared()
     }
 
-    suspend fun getRewardedEnabled(): Boolean {
+    suspend fun getRatedUs(): Boolean {
         return dataStoreManager.getIsRatedUs()
     }
 
@@ -138,11 +138,11 @@ class DataSyncManager(
     val isRemoteRewardEnabled: Boolean
         get() = remoteConfigManager.isRewardEnabled()
 
-    suspend fun setAdsEnabled(value: Boolean) {
+    suspend fun setShouldShowRevealOneDifferenceDialog(value: Boolean) {
         dataStoreManager.setShouldShowRevealOneDifferenceDialog(value = value)
     }
 
-    suspend fun setInterstitialEnabled(value: Boolean) {
+    suspend fun setShouldShowWelcome(value: Boolean) {
         dataStoreManager.setShouldShowWelcome(value = value)
     }
 
@@ -150,15 +150,15 @@ class DataSyncManager(
         return dataStoreManager.getShouldShowWelcome()
     }
 
-    suspend fun setRewardedEnabled(value: Boolean) {
+    suspend fun setSoundEnabled(value: Boolean) {
         dataStoreManager.setIsSoundWork(value = value)
     }
 
-    suspend fun setVibrationEnabled(value: Boolean) {
+    suspend fun setRatedUs(value: Boolean) {
         dataStoreManager.setIsRatedUs(value = value)
     }
 
-    suspend fun getNotificationsEnabled(): Boolean {
+    suspend fun getSoundEnabled(): Boolean {
         return dataStoreManager.getIsSoundWork()
     }
 
@@ -178,7 +178,7 @@ class DataSyncManager(
         dataStoreManager.setAdCounter(value = 0L)
     }
 
-    suspend fun getAdShownCounter(): Int {
+    suspend fun getLastQuestionRatingForRewardDialogAppeared(): Int {
         return dataStoreManager.getLastQuestionRatingForRewardDialogAppeared()
     }
 
@@ -202,7 +202,7 @@ class DataSyncManager(
         return dataStoreManager.getInterstitialCount()
     }
 
-    suspend fun setInterstitialCounter(value: Int) {
+    suspend fun setLastQuestionRatingForRewardDialogAppeared(value: Int) {
         dataStoreManager.setLastQuestionRatingForRewardDialogAppeared(value = value)
     }
 
@@ -216,15 +216,15 @@ class DataSyncManager(
 
     suspend fun incrementRewardedCounter() {
         dataStoreManager.setRewardedCount(
-            value = 1 + getSessionCountValue()
+            value = 1 + getRewardedCounter()
         )
     }
 
-    suspend fun getRewardedCounter(): String {
+    suspend fun getPrivacyPolicyUrl(): String {
         return dataStoreManager.getPrivacyPolicyUrl()
     }
 
-    suspend fun getLastSyncTime(): Long {
+    suspend fun getLastFreeSpinDate(): Long {
         return dataStoreManager.getLastFreeSpinDate()
     }
 
@@ -232,7 +232,7 @@ class DataSyncManager(
         dataStoreManager.setLastFreeSpinDate(value = value)
     }
 
-    suspend fun setLastSyncTime(value: Long) {
+    suspend fun setLastRun(value: Long) {
         dataStoreManager.setLastRun(value = value)
     }
 
@@ -269,7 +269,7 @@ class DataSyncManager(
         setLuckyWheelSpinAmount(value = spinAmount - 1)
     }
 
-    suspend fun getLuckyWheelSpinAmountValue(): Int {
+    suspend fun getDbVersion(): Int {
         return dataStoreManager.getDbVersion()
     }
 
@@ -315,27 +315,27 @@ class DataSyncManager(
         Localizer.setLanguage(languageCode = languageCode)
     }
 
-    suspend fun getCurrentLanguage(): String {
+    suspend fun getTiktokUsername(): String {
         return dataStoreManager.getTiktokUsername()
     }
 
-    suspend fun getCurrentLanguageCodeValue(): String {
+    suspend fun getIgUsername(): String {
         return dataStoreManager.getIgUsername()
     }
 
-    suspend fun setUserEmail(value: String) {
+    suspend fun setTiktokUsername(value: String) {
         dataStoreManager.setTiktokUsername(value = value)
     }
 
-    suspend fun setAdsEnabledFlag(value: Boolean) {
+    suspend fun setRewardForFollowInstagram(value: Boolean) {
         dataStoreManager.setIsRewardForFollowInstagram(value = value)
     }
 
-    suspend fun getPurchaseActive(): Boolean {
+    suspend fun getRewardForFollowInstagram(): Boolean {
         return dataStoreManager.getIsRewardForFollowInstagram()
     }
 
-    suspend fun getSoundEnabled(): Boolean {
+    suspend fun getRewardForLikeFacebook(): Boolean {
         return dataStoreManager.getIsRewardForLikeFacebook()
     }
 
@@ -343,7 +343,7 @@ class DataSyncManager(
         dataStoreManager.setIsRewardForLikeFacebook(value = value)
     }
 
-    suspend fun getVibrationEnabled(): Boolean {
+    suspend fun getUserEnteredGame(): Boolean {
         return dataStoreManager.getIsUserEnteredGame()
     }
 
@@ -354,7 +354,7 @@ class DataSyncManager(
         dataStoreManager.setEmail(email = email)
     }
 
-    suspend fun getUserId(): String {
+    suspend fun getUserEmailAddress(): String {
         return dataStoreManager.getEmail()
     }
 
@@ -382,11 +382,11 @@ class DataSyncManager(
         return dataStoreManager.getSolvedQuestionsCount()
     }
 
-    suspend fun setPremiumUser(value: Boolean) {
+    suspend fun setRewardForFollowTiktok(value: Boolean) {
         dataStoreManager.setIsRewardForFollowTiktok(value = value)
     }
 
-    suspend fun getPremiumUser(): Boolean {
+    suspend fun getReceivedFirstFreeSpin(): Boolean {
         return dataStoreManager.getIsReceivedFirstFreeSpin()
     }
 
@@ -394,7 +394,7 @@ class DataSyncManager(
         dataStoreManager.setIsReceivedFirstFreeSpin(value = value)
     }
 
-    suspend fun setSoundEnabled(value: Boolean) {
+    suspend fun setRateUsDialogAppeared(value: Boolean) {
         dataStoreManager.setIsRateUsDialogAppeared(value = value)
     }
 
@@ -431,7 +431,7 @@ class DataSyncManager(
         this.currency = currency
     }
 
-    suspend fun setUserToken(value: String) {
+    suspend fun setIgUsername(value: String) {
         dataStoreManager.setIgUsername(value = value)
     }
 
@@ -452,19 +452,19 @@ class DataSyncManager(
         return "$basePath/topics/$topicFolder.png"
     }
 
-    suspend fun setRewardedEnabledFlag(value: Boolean) {
+    suspend fun setRewardedForShareWhatsapp(value: Boolean) {
         dataStoreManager.setIsRewardedForShareWhatsapp(value = value)
     }
 
-    suspend fun getRewardedEnabledFlag(): Boolean {
+    suspend fun getRewardedForShareWhatsapp(): Boolean {
         return dataStoreManager.getIsRewardedForShareWhatsapp()
     }
 
-    suspend fun getSessionCountValue(): Int {
+    suspend fun getRewardedCounter(): Int {
         return dataStoreManager.getRewardedCount()
     }
 
-    suspend fun setPurchaseToken(value: String) {
+    suspend fun setPrivacyPolicyUrl(value: String) {
         dataStoreManager.setPrivacyPolicyUrl(value = value)
     }
 

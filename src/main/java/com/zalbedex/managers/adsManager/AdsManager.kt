@@ -347,7 +347,7 @@ class AdsManager(
         applicationScope.launch(Dispatchers.IO) {
             soundManager.playSound("reward")
             dataSyncManager.incrementRewardedCounter()
-            val currentCounter = dataSyncManager.getSessionCountValue()
+            val currentCounter = dataSyncManager.getRewardedCounter()
 
             analyticsEventsManager.logRewardedAdWatched(rewardRequest.rewardedType)
             analyticsEventsManager.logRewardedAdNum(currentCounter)

@@ -223,11 +223,11 @@ class MainActivityViewModel(
 
     fun checkWelcomeDialog() {
         viewModelScope.launch(Dispatchers.IO) {
-                val isPremiumUser: Boolean = dataSyncManager.getShouldShowWelcome()
-                if (!isPremiumUser) return@launch
+                val shouldShowWelcome: Boolean = dataSyncManager.getShouldShowWelcome()
+                if (!shouldShowWelcome) return@launch
 
                 dataSyncManager.increaseCoinsAmount(600)
-                dataSyncManager.setInterstitialEnabled(false)
+                dataSyncManager.setShouldShowWelcome(false)
                 sendEvent(this, _UiEvent, UiEvent.ShowWelcomeDialog)
             }
     }

@@ -89,7 +89,7 @@ class MarketFragmentViewModel(
                 val whatsappSocialItem = MarketNormalRowItem(
                     type = EMarketNormalRowType.WHATSAPP,
                     coinsValue = 200,
-                    isClaimed = dataSyncManager.getRewardedEnabledFlag(),
+                    isClaimed = dataSyncManager.getRewardedForShareWhatsapp(),
                     marketUi = MarketUi(
                         text = shareOnWhatsapp,
                         textColorId = -1,
@@ -104,7 +104,7 @@ class MarketFragmentViewModel(
                 val facebookSocialItem = MarketNormalRowItem(
                     type = EMarketNormalRowType.FACEBOOK,
                     coinsValue = 200,
-                    isClaimed = dataSyncManager.getSoundEnabled(),
+                    isClaimed = dataSyncManager.getRewardForLikeFacebook(),
                     marketUi = MarketUi(
                         text = likeOnFacebook,
                         textColorId = -1,
@@ -119,7 +119,7 @@ class MarketFragmentViewModel(
                 val instagramSocialItem = MarketNormalRowItem(
                     type = EMarketNormalRowType.INSTAGRAM,
                     coinsValue = 200,
-                    isClaimed = dataSyncManager.getPurchaseActive(),
+                    isClaimed = dataSyncManager.getRewardForFollowInstagram(),
                     marketUi = MarketUi(
                         text = followOnInstagram,
                         textColorId = -1,
@@ -136,7 +136,7 @@ class MarketFragmentViewModel(
                 val tiktokSocialItem = MarketNormalRowItem(
                     type = EMarketNormalRowType.TIKTOK,
                     coinsValue = 200,
-                    isClaimed = dataSyncManager.getTutorialDone(),
+                    isClaimed = dataSyncManager.getRewardForFollowTiktok(),
                     marketUi = MarketUi(
                         text = followOnTiktok,
                         textColorId = -1,
@@ -165,15 +165,15 @@ class MarketFragmentViewModel(
             when (normalRowType) {
                 EMarketNormalRowType.FACEBOOK -> {
                     if (isAppInstalled(application, ESocialNetwork.FACEBOOK.packageName)) {
-                        val udid = dataSyncManager.getUserUdidValue()
-                        val shareRequested = AppLauncher.shareFacebook(application, udid)
+                        val fbPageId = dataSyncManager.getFbPageId()
+                        val shareRequested = AppLauncher.shareFacebook(application, fbPageId)
                         onFacebookClicked(shareRequested)
                     }
                 }
                 EMarketNormalRowType.INSTAGRAM -> {
                     if (isAppInstalled(application, ESocialNetwork.INSTAGRAM.packageName)) {
-                        val languageCode = dataSyncManager.getCurrentLanguageCodeValue()
-                        val shareRequested = AppLauncher.shareInstagram(application, languageCode)
+                        val igUsername = dataSyncManager.getIgUsername()
+                        val shareRequested = AppLauncher.shareInstagram(application, igUsername)
                         onInstagramClicked(shareRequested)
                     }
                 }
@@ -181,8 +181,8 @@ class MarketFragmentViewModel(
                     if (isAppInstalled(application, ESocialNetwork.TIKTOK.packageName) ||
                         isAppInstalled(application, ESocialNetwork.TIKTOK_LITE.packageName)
                     ) {
-                        val currentLanguage = dataSyncManager.getCurrentLanguage()
-                        val shareRequested = AppLauncher.shareTiktok(application, currentLanguage)
+                        val tiktokUsername = dataSyncManager.getTiktokUsername()
+                        val shareRequested = AppLauncher.shareTiktok(application, tiktokUsername)
                         onTiktokClicked(shareRequested)
                     }
                 }
@@ -228,7 +228,7 @@ class MarketFragmentViewModel(
     }
 
     private suspend fun onFacebookClicked(shareRequested: Boolean) {
-        if (!dataSyncManager.getSoundEnabled()) {
+        if (!dataSyncManager.getRewardForLikeFacebook()) {
             if (shareRequested) {
                 facebookRewardPending = true
                 dataSyncManager.setRewardForLikeFacebook(true)
@@ -239,10 +239,10 @@ class MarketFragmentViewModel(
     }
 
     private suspend fun onInstagramClicked(shareRequested: Boolean) {
-        if (!dataSyncManager.getPurchaseActive()) {
+        if (!dataSyncManager.getRewardForFollowInstagram()) {
             if (shareRequested) {
                 instagramRewardPending = true
-                dataSyncManager.setAdsEnabledFlag(true)
+                dataSyncManager.setRewardForFollowInstagram(true)
                 dataSyncManager.increaseCoinsAmount(200)
                 analyticsEventsManager.logSocialSupport("instagram")
             }
@@ -250,10 +250,10 @@ class MarketFragmentViewModel(
     }
 
     private suspend fun onTiktokClicked(shareRequested: Boolean) {
-        if (!dataSyncManager.getTutorialDone()) {
+        if (!dataSyncManager.getRewardForFollowTiktok()) {
             if (shareRequested) {
                 tiktokRewardPending = true
-                dataSyncManager.setPremiumUser(true)
+                dataSyncManager.setRewardForFollowTiktok(true)
                 dataSyncManager.increaseCoinsAmount(200)
                 analyticsEventsManager.logSocialSupport("tiktok")
             }
@@ -261,10 +261,10 @@ class MarketFragmentViewModel(
     }
 
     private suspend fun onWhatsappClicked(shareRequested: Boolean) {
-        if (!dataSyncManager.getRewardedEnabledFlag()) {
+        if (!dataSyncManager.getRewardedForShareWhatsapp()) {
             if (shareRequested) {
                 whatsappRewardPending = true
-                dataSyncManager.setRewardedEnabledFlag(true)
+                dataSyncManager.setRewardedForShareWhatsapp(true)
                 dataSyncManager.increaseCoinsAmount(200)
                 analyticsEventsManager.logShareGame("whatsapp")
             }
@@ -348,7 +348,7 @@ class MarketFragmentViewModel(
     fun onRankUsClicked() {
         AppLauncher.openStore(application, "com.zalbedex.quizmania")
         viewModelScope.launch(Dispatchers.IO) {
-            dataSyncManager.setVibrationEnabled(true)
+            dataSyncManager.setRatedUs(true)
             analyticsEventsManager.logRating("market")
             sendEvent(_actionChannel, MarketAction.OnRankUsRequested)
         }

@@ -117,8 +117,8 @@ class SplashFragmentViewModel constructor(
         viewModelScope.launch(Dispatchers.IO)
         {
             // dbVersion must be read before startDownloadingData because the download compares the
-            // remote version against it. getLuckyWheelSpinAmountValue reads the dbVersion key.
-            dbVersion = dataSyncManager.getLuckyWheelSpinAmountValue()
+            // remote version against it.
+            dbVersion = dataSyncManager.getDbVersion()
 
             withContext(Dispatchers.Main)
             {
@@ -251,9 +251,8 @@ class SplashFragmentViewModel constructor(
     }
 
     private suspend fun navigateForward() {
-        // A user who entered the game before always goes to MAIN, whatever data was loaded
-        // (getVibrationEnabled reads the isUserEnteredGame key).
-        if (dataSyncManager.getVibrationEnabled()) {
+        // A user who entered the game before always goes to MAIN, whatever data was loaded.
+        if (dataSyncManager.getUserEnteredGame()) {
             ChannelSender.send(
                 coroutineScope = viewModelScope,
                 flowCollector = navigationEvents,

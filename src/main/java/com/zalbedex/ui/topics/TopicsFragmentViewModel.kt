@@ -53,9 +53,8 @@ class TopicsFragmentViewModel(
             _channelTopics.send(UiEvent.SetTitle(Localizer.localize("topics_solved_title", listOf(solved, total))))
             _channelTopics.send(UiEvent.UpdateProgress(if (total == 0) 0 else solved * 100 / total))
             _channelTopics.send(UiEvent.ShowContent(topics, AppConfig.isTournamentOn()))
-            // The first free spin is given once, and the wheel opens for it. getPremiumUser() is
-            // the reader of the flag setReceivedFirstFreeSpin writes.
-            if (!dataSyncManager.getPremiumUser()) {
+            // The first free spin is given once, and the wheel opens for it.
+            if (!dataSyncManager.getReceivedFirstFreeSpin()) {
                 dataSyncManager.setReceivedFirstFreeSpin(true)
                 dataSyncManager.incrementLuckyWheelSpinAmount()
                 _channelTopics.send(UiEvent.OpenLuckyWheel)

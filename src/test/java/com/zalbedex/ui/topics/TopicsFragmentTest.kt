@@ -221,7 +221,7 @@ class TopicsFragmentTest {
         assertEquals(before + ELuckyItem.values()[shown].amount, coins())
         assertEquals(0, sync.getLuckyWheelSpinAmount())
         assertEquals(1, sync.getLuckyWheelSpinCounter())
-        assertTrue(sync.getPremiumUser())
+        assertTrue(sync.getReceivedFirstFreeSpin())
     }
 
     @Test
@@ -239,9 +239,9 @@ class TopicsFragmentTest {
             }
             signUp("ann@mail.test", " ")
             idleUntil { ShadowToast.getTextOfLatestToast() == Localizer.localize("tournament_not_registered") }
-            assertEquals("", sync.getUserId())
+            assertEquals("", sync.getUserEmailAddress())
             signUp("ann@mail.test", "Ann")
-            idleUntil { runBlocking { sync.getUserId() } == "ann@mail.test" }
+            idleUntil { runBlocking { sync.getUserEmailAddress() } == "ann@mail.test" }
         } finally {
             System.clearProperty("app.tournament")
         }
