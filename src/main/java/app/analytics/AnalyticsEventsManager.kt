@@ -45,7 +45,7 @@ class AnalyticsEventsManager(private val application: Application) {
      * The same id goes to Analytics and Crashlytics so events and crash reports can be matched per
      * user.
      */
-    fun setUserId2(userUDID: String) {
+    fun setUserId(userUDID: String) {
         analytics.setUserId(userUDID)
         FirebaseCrashlytics.getInstance().setUserId(userUDID)
     }

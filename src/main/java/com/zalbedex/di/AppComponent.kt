@@ -65,7 +65,7 @@ class AppComponent(val application: Application) : GeneratedComponent,
         dataSyncManager.incrementSessionCount()
         analyticsEventsManager.logSession()
         analyticsEventsManager.logSessionNum(dataSyncManager.getSessionCount())
-        analyticsEventsManager.setUserId2(dataSyncManager.getUserUDID())
+        analyticsEventsManager.setUserId(dataSyncManager.getUserUDID())
         analyticsEventsManager.setCrashlyticsCustomKeys()
     }
 
