@@ -10,7 +10,7 @@ fun getPremiumTextForDialog(): String {
     var text = ""
     AppConfig.getPremiumItems().forEachIndexed { index, item ->
         text +=
-            if (item == EPremiumItem.COINS)  Localizer.localize("x_coins", args = listOf("3000"))
+            if (item == EPremiumItem.COINS)  Localizer.localize("x_coins", args = listOf(EIabProduct.PREMIUM.rewardAmount.toString()))
             else  Localizer.localize(item.textId)
 
         // separate the items with ' + ', except after the last one

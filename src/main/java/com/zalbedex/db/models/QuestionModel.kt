@@ -8,6 +8,7 @@ import com.zalbedex.enums.EKeyboardSpecialChar
 import com.zalbedex.enums.EQuestionFtdMedal
 import com.zalbedex.enums.EQuestionImageType
 import com.zalbedex.enums.EQuestionUnlockType
+import com.zalbedex.enums.ETopicType
 import com.zalbedex.network.model.firebase.Question
 import logging.AppLogger
 import ec.LanguageHelper
@@ -123,7 +124,7 @@ data class QuestionModel(val questionLocale: String = "",
         this.unlockType = question.unlockType
         this.unlockTypeData = question.unlockTypeData
         initAnswerTxtMap(question)
-        if (gameMode == 3) {
+        if (gameMode == ETopicType.TYPE_FTD.id) {
             updateFtdPoints(question.ftdPoints)
         }
     }
