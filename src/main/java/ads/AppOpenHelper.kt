@@ -58,8 +58,7 @@ object AppOpenHelper : Application.ActivityLifecycleCallbacks {
         }
         // The listener is attached just before show so events reach this call's showCallback
         // rather than an earlier caller's.
-        val fullScreenContentCallback = AppOpenFullScreenListener(showCallback)
-        this@AppOpenHelper.appOpenAd?.fullScreenContentCallback = fullScreenContentCallback
+        this@AppOpenHelper.appOpenAd?.fullScreenContentCallback = AppOpenFullScreenListener(showCallback)
         this@AppOpenHelper.appOpenAd?.show(activity)
     }
 
@@ -86,8 +85,7 @@ object AppOpenHelper : Application.ActivityLifecycleCallbacks {
 
             // The result arrives asynchronously in AppOpenAdLoader. The catch below covers only
             // failures thrown while building or starting the request.
-            val loadCb = AppOpenAdLoader(loadCallback)
-            AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCb)
+            AppOpenAd.load(application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, AppOpenAdLoader(loadCallback))
         } catch (e: Exception) {
             AppLogger.logException(e, "AppOpenHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Exception")
             loadCallback.onLoadFailed()

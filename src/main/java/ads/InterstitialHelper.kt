@@ -63,8 +63,7 @@ object InterstitialHelper {
         if (admobAd != null) {
             // A new listener is attached on each show. It reaches the stored showCallback through
             // the getter.
-            val fullScreenContentCallback = InterstitialFullScreenListener()
-            admobAd.fullScreenContentCallback = fullScreenContentCallback
+            admobAd.fullScreenContentCallback = InterstitialFullScreenListener()
             admobAd.show(activity)
         } else {
             AppLogger.log("InterstitialHelper-> showAdmobAd-> admobAd == null")

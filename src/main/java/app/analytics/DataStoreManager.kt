@@ -30,10 +30,9 @@ class DataStoreManager(private val context: Context) {
      * yields defValue, which is not written back.
      */
     suspend fun <T> readValue(key: Preferences.Key<T>, defValue: T): T {
-        val flow = dataStore.data.map { preferences ->
+        return dataStore.data.map { preferences ->
             preferences[key] ?: defValue
-        }
-        return flow.first()
+        }.first()
     }
 
     /**

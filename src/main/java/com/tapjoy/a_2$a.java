@@ -10,8 +10,7 @@ final class a_2$a implements PlacementEventListener {
     public final void c(String name, String url, ActionCallbackHolder actionFactory) {
         // A callback is attached even when no placement is registered under the name yet.
         if (actionFactory != null) {
-            ActionCallback actionCallback = d(name);
-            actionFactory.setCallback(actionCallback);
+            actionFactory.setCallback(d(name));
         }
         TJPlacement placement;
         // Only the lookup holds the lock; listener calls run after it is released, so they cannot
@@ -34,8 +33,7 @@ final class a_2$a implements PlacementEventListener {
     @Override
     public final void b(String name, ActionCallbackHolder actionFactory) {
         if (actionFactory != null) {
-            ActionCallback actionCallback = d(name);
-            actionFactory.setCallback(actionCallback);
+            actionFactory.setCallback(d(name));
         }
     }
 

@@ -22,8 +22,7 @@ public class a_2 {
             instance.c = true;
         }
 
-        a_2$a listener = new a_2$a();
-        com.tapjoy.internal.h0_2.b().s = ListenerWrappers.wrap(listener);
+        com.tapjoy.internal.h0_2.b().s = ListenerWrappers.wrap(new a_2$a());
     }
 
     public static void b(String placementName, TJPlacement placement) {
