@@ -422,8 +422,7 @@ class DataSyncManager(
      * map.
      */
     fun getProductPrice(productId: String): Float {
-        val productPrice: Float? = productPrices[productId]
-        return productPrice
+        return productPrices[productId]
             ?: productId.getDefaultPriceForProduct()
     }
 

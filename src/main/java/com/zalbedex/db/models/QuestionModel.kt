@@ -186,7 +186,6 @@ data class QuestionModel(val questionLocale: String = "",
 
         if (lastTry.isEmpty() || lastTry.length != answerTxt.length || answerHasOtherThanUnnecessary) {
             /* init if The last try is not saved or from another question */
-            val questionAnswer = getAnswerTxt(languageCode)
             /* find the longest word to apply long word then */
             val words = Splitter.on(CharMatcher.anyOf(EKeyboardSpecialChar.getSpacers())).split(answerTxt)
             var longestWord = ""
@@ -203,7 +202,7 @@ data class QuestionModel(val questionLocale: String = "",
                 AppLogger.runLog("QuestionModel-> initAndGetLastTry-> longestWord: $longestWord")
             }
             /* '$' marks the letters of the longest word, '#' all other letters */
-            var tmpAnswer = questionAnswer
+            var tmpAnswer = answerTxt
             answerTxt.forEachIndexed { index, ch ->
                 if (isMoreThanOneWord && index >= longestWordIndex && index < longestWordIndex + longestWord.length && !EKeyboardSpecialChar.isSpecialChar(
                         ch.toString()
